@@ -1,0 +1,54 @@
+package com.ixtator.kaohsiungVehicle.business.map.helper
+
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.ixtator.kaohsiungVehicle.model.data.AREA
+import com.ixtator.kaohsiungVehicle.template.tools.SharePreferenceUtil
+
+const val AREA_RANGE_STREET = "沿街"
+const val AREA_RANGE_FIXED = "定點"
+const val AREA_RANGE_ALL = "全部"
+
+fun getSearchRangeMap(): List<Pair<String, String>> {
+    return listOf(
+        "查詢100公尺內清運點" to "100",
+        "查詢300公尺內清運點" to "300",
+        "查詢500公尺內清運點" to "500"
+    )
+}
+
+// 取得區域
+fun getAreaMap(): LinkedHashMap<String, String> {
+    // Gson returns null for a missing or empty stored string, which leaves the map empty.
+    val areas = Gson().fromJson<List<AREA>>(
+        SharePreferenceUtil.fetchString("data_area"),
+        object : TypeToken<List<AREA>>() {}.type
+    )
+    return linkedMapOf<String, String>().apply {
+        if (!areas.isNullOrEmpty()) {
+            // A repeated areaName overwrites the code but keeps its first position in the map.
+            areas.forEach {
+                this[it.areaName] = it.areaCode
+            }
+        }
+    }
+}
+
+// 取得時段
+fun getTimeMap(): LinkedHashMap<String, String> {
+    // Insertion order is kept, so entries come back in this order.
+    return linkedMapOf<String, String>().apply {
+        this["全部時段"] = ""
+        this["06:00~12:00"] = "1"
+        this["12:00~18:00"] = "2"
+        this["18:00~24:00"] = "3"
+    }
+}
+
+fun getAreaRangeMap(): LinkedHashMap<String, String> {
+    return linkedMapOf<String, String>().apply {
+        this["全部"] = ""
+        this["沿街"] = "沿街"
+        this["定點"] = "定點"
+    }
+}

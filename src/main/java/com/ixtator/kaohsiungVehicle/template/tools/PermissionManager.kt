@@ -1,0 +1,55 @@
+package com.ixtator.kaohsiungVehicle.template.tools
+
+import com.ixtator.kaohsiungVehicle.template.base.BaseObserverActivity
+import com.ixtator.kaohsiungVehicle.template.interf.PermissionResultCallBack
+
+object PermissionManager {
+
+    @JvmStatic
+    fun check(
+        baseObserverActivity: BaseObserverActivity,
+        permissions : Array<String>,
+        resultFunction : (result : Boolean) -> Unit
+    ){
+
+        // Registered before any request. The code is always 1, so a later check on the same
+        // activity also answers to this request code.
+        baseObserverActivity.addPermissionResultObserver(object : PermissionResultCallBack {
+            override fun getRequestCode(): Int? {
+                return 1
+            }
+
+            override fun handle(
+                permissions: Array<out String>,
+                grantResults: IntArray
+            ) {
+                // Any denied permission fails the whole check
+                for (i in grantResults){
+                    // -1 is PackageManager.PERMISSION_DENIED.
+                    if(i == -1){
+                        resultFunction(false)
+                        return
+                    }
+                }
+                resultFunction(true)
+            }
+        })
+
+        // Only permissions not yet granted are requested. When all are already granted,
+        // resultFunction runs at once with true and no dialog is shown.
+        val alp = mutableListOf<String>()
+
+        for ( p in permissions ){
+            if (
+                baseObserverActivity.checkSelfPermission(p) == -1
+            )
+                alp.add(p)
+        }
+        if (alp.isNotEmpty()) {
+            baseObserverActivity.requestPermissions(alp.toTypedArray(), 1 )
+        }else{
+            resultFunction(true)
+        }
+
+    }
+}

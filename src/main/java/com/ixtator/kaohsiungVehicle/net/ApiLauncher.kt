@@ -77,9 +77,13 @@ object ApiLauncher {
         }
     }
 
+    /** An empty body goes to errorCallBack, so callBack always gets data. */
+    private fun <T> parseResponse(response: Response<T>, errorCallBack: (String) -> Unit, callBack: (T) -> Unit) =
+        response.parseResponse(errorCallBack) { body -> if (body != null) callBack(body) else errorCallBack("empty body") }
+
     suspend fun getUid(
         errorCallBack: (errorMsg: String) -> Unit,
-        callBack: (data: UidData?) -> Unit
+        callBack: (data: UidData) -> Unit
     ) {
         try {
             // No uid is sent here, unlike the other calls, because this is the request that
@@ -100,14 +104,13 @@ object ApiLauncher {
      */
     suspend fun setUidReg(
         errorCallBack: (errorMsg: String) -> Unit,
-        callBack: (data: UidRegData?) -> Unit
+        callBack: (data: UidRegData) -> Unit
     ) {
         try {
             // The token is read from preferences under the key "mobile_token", so it must be
             // stored under exactly that key before registering.
             val mobileToken = SharePreferenceUtil.fetchString("mobile_token")
             val response = service.setUidReg(uid, mobileToken, "android", authCode)
-            parseResponse(response, errorCallBack, callBack)
             parseResponse(response, errorCallBack, callBack)
         } catch (e: Exception) {
             if (e.toString().contains("JobCancellationException")) {
@@ -121,11 +124,10 @@ object ApiLauncher {
     suspend fun getNews(
         keyword: String,
         errorCallBack: (errorMsg: String) -> Unit,
-        callBack: (data: NewsData?) -> Unit
+        callBack: (data: NewsData) -> Unit
     ) {
         try {
             val response = service.getNews(keyword, "android", uid, authCode)
-            parseResponse(response, errorCallBack, callBack)
             parseResponse(response, errorCallBack, callBack)
         } catch (e: Exception) {
             if (e.toString().contains("JobCancellationException")) {
@@ -141,11 +143,10 @@ object ApiLauncher {
      */
     suspend fun getContact(
         errorCallBack: (errorMsg: String) -> Unit,
-        callBack: (data: ContactData?) -> Unit
+        callBack: (data: ContactData) -> Unit
     ) {
         try {
             val response = service.getContact("android", uid, authCode)
-            parseResponse(response, errorCallBack, callBack)
             parseResponse(response, errorCallBack, callBack)
         } catch (e: Exception) {
             if (e.toString().contains("JobCancellationException")) {
@@ -162,7 +163,7 @@ object ApiLauncher {
     suspend fun queryMap(
         requestData: RequestMapQuery,
         errorCallBack: (errorMsg: String) -> Unit,
-        callBack: (data: MapData?) -> Unit
+        callBack: (data: MapData) -> Unit
     ) {
         try {
             // These keys are the parameter names the server receives, including the capitalised
@@ -170,15 +171,15 @@ object ApiLauncher {
             // in the map does not matter.
             val response = service.queryMap(
                 mapOf(
-                    "qtype" to requestData.type,
-                    "x" to requestData.x,
-                    "y" to requestData.y,
-                    "area" to requestData.area,
-                    "addr" to requestData.addr,
-                    "range" to requestData.range,
-                    "time" to requestData.time,
-                    "keyword" to requestData.keyword,
-                    "task_type" to requestData.taskType,
+                    "qtype" to requestData._type,
+                    "x" to requestData._x_longitude,
+                    "y" to requestData._y_latitude,
+                    "area" to requestData._area,
+                    "addr" to requestData._keyword_addr,
+                    "range" to requestData._range,
+                    "time" to requestData._time,
+                    "keyword" to requestData._keyword_key,
+                    "task_type" to requestData._taskType,
                     "Sou" to "android",
                     "uid" to uid,
                     "CHKTOKEN" to authCode
@@ -200,7 +201,7 @@ object ApiLauncher {
     suspend fun getArrTime(
         seq: String,
         errorCallBack: (errorMsg: String) -> Unit,
-        callBack: (data: AttrTimeRefreshData?) -> Unit
+        callBack: (data: AttrTimeRefreshData) -> Unit
     ) {
         try {
             val response = service.getArrTime(
@@ -227,7 +228,7 @@ object ApiLauncher {
     suspend fun getMapCars(
         area: String,
         errorCallBack: (errorMsg: String) -> Unit = { },
-        callBack: (data: MapCarData?) -> Unit
+        callBack: (data: MapCarData) -> Unit
     ) {
         // errorCallBack defaults to a no-op here and in the calls below. A caller that omits it
         // gets no notice of failures, only of successful data.
@@ -255,7 +256,7 @@ object ApiLauncher {
      */
     suspend fun getFavourites(
         errorCallBack: (errorMsg: String) -> Unit = { },
-        callBack: (data: FavouriteData?) -> Unit
+        callBack: (data: FavouriteData) -> Unit
     ) {
         try {
             val response = service.getFavorites(
@@ -283,7 +284,7 @@ object ApiLauncher {
         seq: String,
         fcmEarlyTime: String,
         errorCallBack: (errorMsg: String) -> Unit = { },
-        callBack: (data: BaseResponse?) -> Unit
+        callBack: (data: BaseResponse) -> Unit
     ) {
         try {
             // The "time" field carries the fcmEarlyTime argument.
@@ -322,7 +323,7 @@ object ApiLauncher {
         day6: String,
         day7: String,
         errorCallBack: (errorMsg: String) -> Unit = { },
-        callBack: (data: BaseResponse?) -> Unit
+        callBack: (data: BaseResponse) -> Unit
     ) {
         try {
             // d1 to d7 take day1 to day7 in order, one value per day of the week. Any cmd, seq and
@@ -360,7 +361,7 @@ object ApiLauncher {
     suspend fun getFavoriteWeek(
         seq: String,
         errorCallBack: (errorMsg: String) -> Unit = { },
-        callBack: (data: GetFavoriteWeekResponse?) -> Unit
+        callBack: (data: GetFavoriteWeekResponse) -> Unit
     ) {
         try {
             val response = service.getFavoriteWeek(
@@ -387,7 +388,7 @@ object ApiLauncher {
     suspend fun getNodeSch(
         seq: String,
         errorCallBack: (errorMsg: String) -> Unit = { },
-        callBack: (data: ScheduleData?) -> Unit
+        callBack: (data: ScheduleData) -> Unit
     ) {
         try {
             val response = service.getNodeSchedule(
@@ -410,7 +411,7 @@ object ApiLauncher {
 
     suspend fun getNewPush(
         errorCallBack: (errorMsg: String) -> Unit = { },
-        callBack: (data: BaseResponse?) -> Unit
+        callBack: (data: BaseResponse) -> Unit
     ) {
         try {
             val response = service.getNewPush(
@@ -436,7 +437,7 @@ object ApiLauncher {
     suspend fun setNewPush(
         needPush: Boolean,
         errorCallBack: (errorMsg: String) -> Unit = { },
-        callBack: (data: BaseResponse?) -> Unit
+        callBack: (data: BaseResponse) -> Unit
     ) {
         // The flag is inverted: needPush true is sent as FLAG "0" and false as "1", so a caller
         // turning push on sends "0". Keep this mapping in step with the KDoc above.
@@ -462,7 +463,7 @@ object ApiLauncher {
 
     suspend fun getAllNews(
         errorCallBack: (errorMsg: String) -> Unit = { },
-        callBack: (data: AllNewsData?) -> Unit
+        callBack: (data: AllNewsData) -> Unit
     ) {
         try {
             val response = service.getAllNews(
@@ -484,7 +485,7 @@ object ApiLauncher {
 
     suspend fun getFeatureControl(
         errorCallBack: (errorMsg: String) -> Unit = { },
-        callBack: (data: FeatureControlData?) -> Unit
+        callBack: (data: FeatureControlData) -> Unit
     ) {
         try {
             log("sou -- android" )
@@ -513,7 +514,7 @@ object ApiLauncher {
         time: String,
         car_licence: String,
         errorCallBack: (errorMsg: String) -> Unit = { },
-        callBack: (data: MapData?) -> Unit
+        callBack: (data: MapData) -> Unit
     ) {
         try {
             // The key "car_licence" is snake case like the parameter name, unlike the "qtype" and

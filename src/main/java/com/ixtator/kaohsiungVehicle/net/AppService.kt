@@ -118,9 +118,10 @@ interface AppService {
         // Both URLs end in a slash, which Retrofit requires for a base URL that has a path.
         private val official get() = "https://gps.example/KGservice/PeoSrv.asmx/"
         private val test get() = "http://203.0.113.10:888/KGService/PeoSrv.asmx/"
+        // The system property "kaohsiungVehicle.baseUrl" (set by tests) replaces the official URL.
         // Read only once, when RetrofitFactory first builds its Retrofit instance; changing it
         // later does not affect that instance.
-        val baseUrl get() = official
+        val baseUrl get() = System.getProperty("kaohsiungVehicle.baseUrl") ?: official
     }
 
 }

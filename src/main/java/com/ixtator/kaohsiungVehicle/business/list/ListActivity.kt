@@ -90,9 +90,9 @@ class ListActivity : BaseActivity() {
                 if (isAddFav) {
                     showConfirmDialog("確認是否移除我的最愛") {
                         listViewModel.setFavourites(
-                            action = DEL_FAV,
-                            cpointId = mapData[position].id,
-                            fcm = FCM_CLOSE
+                            operateType = DEL_FAV,
+                            seq = mapData[position].id,
+                            fcmEarlyTime = FCM_CLOSE
                         )
                     }
                     // Set as the dialog opens, before the user confirms. The remove request only

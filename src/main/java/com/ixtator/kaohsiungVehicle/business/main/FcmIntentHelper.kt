@@ -16,13 +16,13 @@ object FcmIntentHelper {
         // other type opens news with news_id.
         UserDataManager.getFcmMessage()?.let { message ->
             if (message.pushType == "map") {
-                act.showConfirmDialog(message.body, "清運點推播通知", "前往地圖", "確認", {
+                act.showConfirmDialog(message.body, "清運點推播通知", "前往地圖", "確認", confirmListener = {
                     act.startActivity(Intent(act, SearchMapActivity::class.java).apply {
                         putExtra("seq", message.seq)
                     })
                 })
             } else {
-                act.showConfirmDialog(message.body, "最新消息發佈", "訊息內容", "確認", {
+                act.showConfirmDialog(message.body, "最新消息發佈", "訊息內容", "確認", confirmListener = {
                     act.startActivity(Intent(act, NewsActivity::class.java).apply {
                         putExtra("news_id", message.newsId)
                     })

@@ -54,7 +54,7 @@ class HomeActivity : BaseObserverActivity() {
             findViewById<TextView>(R.id.txtSystem).text = it.data.systemArea
             findViewById<TextView>(R.id.txtVersion).text = "Ver : ${versionName}"
 
-            val importantMessageShow = it.data.isImportantShow && homeViewModel.importantMessageShowState
+            val importantMessageShow = it.data.isImportantShow() && homeViewModel.importantMessageShowState
             if (importantMessageShow) {
                 importantMessageViewSetting(it.data.importantUrl)
             }
@@ -63,7 +63,7 @@ class HomeActivity : BaseObserverActivity() {
                 if (importantMessageShow) View.VISIBLE else View.GONE
 
             findViewById<ImageView>(R.id.imageQuestion).visibility =
-                if (it.data.isQuestionShow) View.VISIBLE else View.GONE
+                if (it.data.isQuestionShow()) View.VISIBLE else View.GONE
             findViewById<ImageView>(R.id.imageQuestion).setOnClickListener { _ ->
                 showConfirmDialog(
                     "將會跳出目前APP\n確認是否繼續？"
@@ -73,9 +73,9 @@ class HomeActivity : BaseObserverActivity() {
             if (versionCode < it.data.androidVersion.toInt()) {
                 showPromptDialog(
                     "已有新版本",
-                    customConfirmTxt = "更新",
-                    confirmClickListener = {
-                        goGooglePlayStore(this, it.data.androidLink)
+                    btnStr = "更新",
+                    listener = {
+                        goGooglePlayStore(it.data.androidLink)
                     },
                 )
             }
@@ -169,8 +169,8 @@ class HomeActivity : BaseObserverActivity() {
                 if (!it) {
                     showPromptDialog(
                         "為了通知服務功能\n請您至APP應用程式權限處允許權限!",
-                        confirmClickListener = {
-                            goDetailSetting(this)
+                        listener = {
+                            goDetailSetting()
                         }
                     )
                 }
@@ -184,7 +184,7 @@ class HomeActivity : BaseObserverActivity() {
             "通知",
             featureControlData.btnContent,
             "確定",
-            confirmClickListener = {
+            confirmListener = {
                 try {
                     startActivity(
                         Intent(

@@ -40,7 +40,7 @@ class PhoneListActivity: BaseActivity() {
             // false still lets the spinner handle the touch and open.
             setOnTouchListener { _, _ ->
                 if (mDataList.isNotEmpty()) {
-                    adapter.refreshSelectPosition()
+                    this@PhoneListActivity.adapter.refreshSelectPosition()
                 }
                 false
             }

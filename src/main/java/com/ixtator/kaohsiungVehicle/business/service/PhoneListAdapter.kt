@@ -9,7 +9,7 @@ import com.ixtator.kaohsiungVehicle.template.rv.BaseAdapter
 import com.ixtator.kaohsiungVehicle.template.rv.setting.DefaultSetting
 import com.ixtator.kaohsiungVehicle.template.tools.getMyColor
 
-class PhoneListAdapter(dataList: MutableList<ContactDataDetail>, private val recyclerView: RecyclerView): BaseAdapter<ContactDataDetail>(dataList) {
+class PhoneListAdapter(dataList: List<ContactDataDetail>, private val recyclerView: RecyclerView): BaseAdapter<ContactDataDetail>(dataList) {
 
     private var intentDialog: IntentDialog? = null
     /**
@@ -21,7 +21,7 @@ class PhoneListAdapter(dataList: MutableList<ContactDataDetail>, private val rec
 
     init {
         DefaultSetting().set(
-            recyclerView = recyclerView,
+            rv = recyclerView,
             adapter = this
         )
     }
@@ -54,7 +54,7 @@ class PhoneListAdapter(dataList: MutableList<ContactDataDetail>, private val rec
         if (null == intentDialog) {
             intentDialog = IntentDialog(view.context)
         }
-        intentDialog!!.setData(dataList[position])
+        intentDialog!!.setData(dataList[position] ?: return)
         notifyDataSetChanged()
     }
 

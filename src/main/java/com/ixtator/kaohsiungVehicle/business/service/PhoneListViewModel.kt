@@ -28,7 +28,7 @@ class PhoneListViewModel: BaseViewModel() {
             if (checkUid().isNotEmpty()){
                 ApiLauncher.getContact(this@PhoneListViewModel::autoError,{
                     // A failed status or empty list leaves observers on the previous value.
-                    if (it.filterResult() && it.dataList.isNotEmpty()){
+                    if (filterResult(it) && it.dataList.isNotEmpty()){
                         contactLiveData.postValue(it)
                     }
                 })

@@ -18,7 +18,7 @@ data class ContactData(
      * Returns each entry's areaSate in dataList order, duplicates kept; an empty dataList gives an
      * empty list.
      */
-    fun getAreaStateList():List<String>{
+    val areaStateList: MutableList<String> get() {
         val list = arrayListOf<String>()
         for(areaStateItem in dataList){
             list.add(areaStateItem.areaSate)

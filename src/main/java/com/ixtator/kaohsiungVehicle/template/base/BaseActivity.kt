@@ -37,12 +37,11 @@ abstract class BaseActivity : AppCompatActivity() {
 
     private var loadingState: Int = 0
 
-    abstract val contentView: Int
-    abstract val viewModel: BaseViewModel?
+    abstract fun getContentView(): Int
+    abstract fun getViewModel(): BaseViewModel?
 
-    @get:LayoutRes
-    open val actionBarView: Int
-        get() = R.layout.layout_action_bar_normal
+    @LayoutRes
+    open fun getActionBarView(): Int = R.layout.layout_action_bar_normal
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,9 +50,9 @@ abstract class BaseActivity : AppCompatActivity() {
         setContentView(R.layout.base_layout)
 
         //自訂標題
-        LayoutInflater.from(this).inflate(actionBarView, findViewById(R.id.action_bar_container), true)
+        LayoutInflater.from(this).inflate(getActionBarView(), findViewById(R.id.action_bar_container), true)
         //自訂內容
-        LayoutInflater.from(this).inflate(contentView, findViewById(R.id.content_container), true)
+        LayoutInflater.from(this).inflate(getContentView(), findViewById(R.id.content_container), true)
         if (hideActionBar()) {
             findViewById<FrameLayout>(R.id.action_bar_container).visibility = View.GONE
         }
@@ -97,7 +96,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     open fun initViewModel() {
-        viewModel?.let {
+        getViewModel()?.let {
             lifecycle.addObserver(it)
 
             // A null value falls into the empty else branch and leaves the loading dialog as it

@@ -15,7 +15,7 @@ abstract class BaseApplication : Application() {
             private lateinit var me: Application
 
             @JvmStatic
-            fun getApplication(): Application {
+            val application: Application get() {
                 return me
             }
         }

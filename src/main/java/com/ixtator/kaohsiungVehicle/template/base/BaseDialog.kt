@@ -13,7 +13,7 @@ import com.ixtator.kaohsiungVehicle.R
  */
 abstract class BaseDialog(context: Context, style: Int = R.style.iosDialog) :
     Dialog(context, style) {
-    abstract val dialogView: Int
+    abstract fun getDialogView(): Int
     open fun isCancelable(): Boolean {
         return false
     }
@@ -30,7 +30,7 @@ abstract class BaseDialog(context: Context, style: Int = R.style.iosDialog) :
     }
 
     private fun init() {
-        setContentView(dialogView)
+        setContentView(getDialogView())
         initView()
         setCancelable(isCancelable())
     }

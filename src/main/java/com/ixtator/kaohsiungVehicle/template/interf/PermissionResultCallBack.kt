@@ -5,5 +5,5 @@ package com.ixtator.kaohsiungVehicle.template.interf
  */
 interface PermissionResultCallBack {
     val requestCode: Int?
-    fun handle(permissions: Array<String>, grantResults: IntArray)
+    fun handle(permissions: Array<out String>, grantResults: IntArray)
 }

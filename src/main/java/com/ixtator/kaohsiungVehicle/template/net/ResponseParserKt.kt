@@ -20,6 +20,6 @@ fun <RESULT> Response<RESULT>.parseResponse(
             // null result.
             successCallBack.invoke(body())
         }
-        else -> errorCallBack.invoke(errorBody().toString())
+        else -> errorCallBack.invoke(errorBody()?.string().orEmpty())
     }
 }

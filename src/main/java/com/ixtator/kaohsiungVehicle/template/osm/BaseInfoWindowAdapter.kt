@@ -13,8 +13,8 @@ abstract class BaseInfoWindowAdapter<PATTERN_TYPE: MarkerWithData<*>> {
      * InfoWindowWithPattern inflates this layout, and bindData then receives that inflated view
      * for each opened marker.
      */
-    @get: LayoutRes
-    abstract val layoutId: Int
+    @LayoutRes
+    abstract fun getLayoutId(): Int
 
     /** 關閉InfoWindow 時會執行的FUNCTION*/
     open fun onClose() {

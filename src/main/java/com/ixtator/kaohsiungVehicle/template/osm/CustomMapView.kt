@@ -120,7 +120,7 @@ abstract class CustomMapView @JvmOverloads constructor(
         Polyline(this).apply {
             // No info window, so tapping the line opens no bubble.
             infoWindow = null
-            outlinePaint.color = color.getMyColor()
+            outlinePaint.color = getMyColor(color)
             geoPointList.apply {
                 forEach {
                     addPoint(it)
@@ -198,7 +198,7 @@ abstract class CustomMapView @JvmOverloads constructor(
             autoAddToMap
         ).apply {
             if (needListener) {
-                setMarkerWithDataListener {
+                markerWithDataListener = {
                     // The previous marker is reset before selectMarker is reassigned, so only one
                     // marker shows the selected icon.
                     closeSelectMarker()
@@ -215,7 +215,7 @@ abstract class CustomMapView @JvmOverloads constructor(
      */
     fun closeSelectMarker() {
         selectMarker?.apply {
-            icon = getUnSelectedIcon()
+            icon = unSelectedIcon
             if (isInfoWindowOpen)
                 closeInfoWindow()
         }

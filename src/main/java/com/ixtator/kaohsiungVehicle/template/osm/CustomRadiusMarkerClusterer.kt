@@ -6,7 +6,7 @@ import org.osmdroid.bonuspack.clustering.StaticCluster
 import org.osmdroid.views.MapView
 import org.osmdroid.views.overlay.Marker
 
-class CustomRadiusMarkerClusterer(ctx: Context, private val pZoom: Long): RadiusMarkerClusterer(ctx) {
+class CustomRadiusMarkerClusterer(ctx: Context, private val pZoom: Int): RadiusMarkerClusterer(ctx) {
 
     /**生成聚合Marker*/
     override fun buildClusterMarker(cluster: StaticCluster?, mapView: MapView?): Marker {

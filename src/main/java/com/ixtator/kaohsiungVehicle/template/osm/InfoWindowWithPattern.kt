@@ -6,7 +6,7 @@ import org.osmdroid.views.overlay.infowindow.InfoWindow
 open class InfoWindowWithPattern<PATTERN_TYPE: MarkerWithData<*>>(
     private val customMapView: KaohsiungMapView,
     val adapter: BaseInfoWindowAdapter<PATTERN_TYPE>
-) : InfoWindow(adapter.layoutId, customMapView) {
+) : InfoWindow(adapter.getLayoutId(), customMapView) {
 
     @Suppress("UNCHECKED_CAST")
     override fun onOpen(item: Any) {

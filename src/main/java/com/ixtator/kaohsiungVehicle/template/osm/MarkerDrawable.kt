@@ -47,8 +47,8 @@ class MarkerDrawable(private val context: Context) : Drawable() {
     private var mCenterText = "無資料"
     private val textBounds = Rect()
 
-    fun refresh(drawableId: Int? = null, centerText: String? = null, bottomText: String? = null) {
-        typeText(drawableId, centerText, bottomText)
+    fun refresh(drawableId: Int? = null, markerCount: String? = null, title: String? = null) {
+        typeText(drawableId, markerCount, title)
     }
 
     override fun draw(canvas: Canvas) {

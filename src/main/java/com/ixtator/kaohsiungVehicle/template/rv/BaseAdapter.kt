@@ -10,7 +10,7 @@ abstract class BaseAdapter<DataType>(
 ) : RecyclerView.Adapter<BaseAdapter<DataType>.MyViewHolder>() {
     private var mCallBack: ((View, Int) -> Unit)? = null
 
-    abstract fun bindData(itemView : View, data : DataType?, position : Int)
+    abstract fun bindData(itemView : View, data : DataType, position : Int)
 
     /**
      * Left empty because RecyclerView binds through the payload overload below.
@@ -24,7 +24,7 @@ abstract class BaseAdapter<DataType>(
             // 重新设置item的动画
             setCustomItemViewAnim()
         }
-        bindData(holder.itemView, dataList[holder.layoutPosition], position)
+        bindData(holder.itemView, dataList[holder.layoutPosition] ?: return, position)
     }
 
 
@@ -35,7 +35,7 @@ abstract class BaseAdapter<DataType>(
         return MyViewHolder(view)
     }
 
-    inner class MyViewHolder(itemView : View) : ViewHolder(itemView){
+    inner class MyViewHolder(itemView : View) : RecyclerView.ViewHolder(itemView){
         init {
             itemView.setOnClickListener {
                 //如果沒有設定 call back 則執行 onClick

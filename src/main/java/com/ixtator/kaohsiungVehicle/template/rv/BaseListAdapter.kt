@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
 abstract class BaseListAdapter<DataType>(
-    open var dataList: List<DataType?>,
+    open var dataList: List<DataType>,
     diffCallBack: DiffUtil.ItemCallback<DataType?>,
 ) : ListAdapter<DataType?, BaseListAdapter<DataType>.ListViewHolder>(diffCallBack) {
 
@@ -40,7 +40,7 @@ abstract class BaseListAdapter<DataType>(
         return dataList.size
     }
 
-    fun refresh(dataList: List<DataType?>) {
+    fun refresh(dataList: List<DataType>) {
         this.dataList = dataList
         notifyDataSetChanged()
     }

@@ -40,21 +40,21 @@ fun getTime(): String {
     return simpleDateFormat.format(Date(System.currentTimeMillis()))
 }
 
-fun getToday(): String {
+val today: String get() {
     val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
     return simpleDateFormat.format(Date(System.currentTimeMillis()))
 }
 
 
 
-fun getVersionCode(): Long {
+val versionCode: Long get() {
     val context = BaseApplication.application.packageManager
     val packageInfo = context.getPackageInfo(BaseApplication.application.packageName, 0)
     // PackageInfoCompat merges versionCode and versionCodeMajor into one long on every API level.
     return PackageInfoCompat.getLongVersionCode(packageInfo)
 }
 
-fun getVersionName(): String? {
+val versionName: String? get() {
     val context = BaseApplication.application.packageManager
     // versionName can be null when the manifest declares none.
     return context.getPackageInfo(BaseApplication.application.packageName, 0).versionName
@@ -71,8 +71,7 @@ fun log(text: Any?) {
     Log.d("測試一下", text.toString())
 }
 
-val Context.actionBarHeight: Int
-    get() {
+fun Context.getActionBarHeight(): Int {
         val typedValue = TypedValue()
 
         //getting the actionbar height
@@ -81,20 +80,20 @@ val Context.actionBarHeight: Int
         else 0
     }
 
-fun Context.getViewDrawable(drawableId: Int, text: String, layoutId: Int = R.layout.marker_location, size:Int = 420): BitmapDrawable {
+fun Context.getViewDrawable(drawableRes: Int, disStr: String, layoutId: Int = R.layout.marker_location, size:Int = 420): BitmapDrawable {
     // With a null parent, the layout root's layout params are dropped. The layout must contain
     // imgIcon and txtTime, or the lookups below throw.
     val view: View = LayoutInflater.from(this).inflate(layoutId, null)
     val imgIcon: ImageView = view.findViewById(R.id.imgIcon)
     val txtTime: TextView = view.findViewById(R.id.txtTime)
-    imgIcon.setImageResource(drawableId)
-    txtTime.text = text
+    imgIcon.setImageResource(drawableRes)
+    txtTime.text = disStr
     val bitmap = view.toBitMap(size, App.density)
     return BitmapDrawable(resources, bitmap)
 }
 
-fun getScaleDrawable(drawableId: Int): Drawable {
-    val drawable: Drawable = ContextCompat.getDrawable(BaseApplication.application,drawableId)!!
+fun Int.getScaleDrawable(): Drawable {
+    val drawable: Drawable = ContextCompat.getDrawable(BaseApplication.application,this)!!
     // A scale of -1 means no scaling; level 1 is required because ScaleDrawable draws nothing at
     // level 0.
     val monitorScaleDrawable = ScaleDrawable(drawable, Gravity.CENTER, -1f, -1f)
@@ -102,8 +101,8 @@ fun getScaleDrawable(drawableId: Int): Drawable {
     return monitorScaleDrawable
 }
 
-fun getMyDrawable(drawableId: Int): Drawable {
-    return ContextCompat.getDrawable(BaseApplication.application,drawableId)!!
+fun Int.getMyDrawable(): Drawable {
+    return ContextCompat.getDrawable(BaseApplication.application,this)!!
 }
 
 fun Context.getCustomSizeDrawable(drawableId: Int, weight: Int, height: Int): Drawable? {
@@ -121,7 +120,7 @@ fun getMyColor(colorId: Int): Int {
     return ContextCompat.getColor(BaseApplication.application,colorId)
 }
 
-fun getNewAuthCode(): String {
+val newAuthCode: String get() {
     val simpleDateFormat = SimpleDateFormat("MMdd", Locale.getDefault())
     val day = simpleDateFormat.format(Date(System.currentTimeMillis())).toInt()
     // Example: "0315" becomes 315, and 2895 × 315 = 911925, keeping "11925". Days range 101 to

@@ -17,14 +17,14 @@ fun Context.goDetailSetting() {
 
 fun Context.goGooglePlayStore(name: String) {
     handleException(
-        runFunc = {
+        action = {
             ignoreException {
                 val uri: Uri = Uri.parse("http://play.google.com/store/apps/details?id=$name")
                 startActivity(Intent(Intent.ACTION_VIEW, uri))
             }
                     ?: startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$name")))
         },
-        errorFunc = {
+        errorAction = {
             Toast.makeText(this, "無法跳轉至googlePlay，請您手動更新，謝謝！", Toast.LENGTH_SHORT).show()
         }
     )

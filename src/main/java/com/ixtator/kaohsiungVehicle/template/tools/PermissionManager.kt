@@ -15,7 +15,7 @@ object PermissionManager {
         // Registered before any request. The code is always 1, so a later check on the same
         // activity also answers to this request code.
         baseObserverActivity.addPermissionResultObserver(object : PermissionResultCallBack {
-            override fun getRequestCode(): Int? {
+            override val requestCode: Int? get() {
                 return 1
             }
 

@@ -12,7 +12,7 @@ import com.ixtator.kaohsiungVehicle.template.rv.BaseListAdapter
 import com.ixtator.kaohsiungVehicle.template.rv.setting.AlphaLayoutAnimSetting
 
 class FavouriteListAdapter(
-    override var dataList: MutableList<MapPointDetailData>,
+    override var dataList: List<MapPointDetailData>,
     rv: RecyclerView
 ) : BaseListAdapter<MapPointDetailData>(dataList, FavouriteCallBack()) {
 

@@ -32,7 +32,7 @@ class FavoriteSettingViewBindRule(
         holder: SimpleRecyclerview.DefaultViewHolder,
         adapter: SimpleRecyclerview.DefaultAdapter<WeekData>,
     ) {
-        val binding = holder.viewBinding as ActivityFavoriteSettingItemBinding
+        val binding = holder.getViewBinding<ActivityFavoriteSettingItemBinding>()
         val item = adapter.currentList[initPosition]
 
         with(binding) {

@@ -2,6 +2,7 @@ package com.ixtator.kaohsiungVehicle.business.favourite.ui
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -19,7 +20,7 @@ import com.ixtator.kaohsiungVehicle.template.base.BaseActivity
 import com.ixtator.kaohsiungVehicle.template.base.BaseViewModel
 import com.ixtator.kaohsiungVehicle.template.extension.getDp
 import com.ixtator.kaohsiungVehicle.template.tools.SharePreferenceUtil
-import kotlinx.android.synthetic.main.activity_favourite.*
+import com.ixtator.kaohsiungVehicle.template.widget.other.CustomSwitch
 
 class FavouriteActivity : BaseActivity() {
 
@@ -33,6 +34,13 @@ class FavouriteActivity : BaseActivity() {
     var typeDelete = false
     var deleteFromSwipe = false
     private var carArea = ""
+
+    // txtTitle is in the action bar layout, the other views in activity_favourite.
+    private val txtTitle get() = findViewById<TextView>(R.id.txtTitle)
+    private val emptyImg get() = findViewById<View>(R.id.emptyImg)
+    private val goMapBtn get() = findViewById<View>(R.id.goMapBtn)
+    private val customSwitchMusic get() = findViewById<CustomSwitch>(R.id.customSwitchMusic)
+    private val recyclerView get() = findViewById<RecyclerView>(R.id.recyclerView)
 
     override fun getContentView() = R.layout.activity_favourite
 
@@ -104,7 +112,7 @@ class FavouriteActivity : BaseActivity() {
                     setOnClickListener { view, pos ->
                         goToMapPage(view, pos)
                     }
-                    setMDeleteFavouriteListener{ view, pos ->
+                    mDeleteFavouriteListener = { view, pos ->
                         showConfirmDialog("確認是否移除我的最愛"){
                             selectView = view
                             selectPos = pos
@@ -113,7 +121,7 @@ class FavouriteActivity : BaseActivity() {
                             favouriteViewModel.setFavourites("DEL", dataList!![pos].id, "-1")
                         }
                     }
-                    setMSettingListener{ _, pos, _ ->
+                    mSettingListener = { _, pos, _ ->
                         val intent = Intent(this@FavouriteActivity, FavouriteSettingActivity::class.java)
                         intent.putExtra("nowFavoritesItem", dataList!![pos])
                         startActivity(intent)
@@ -179,7 +187,7 @@ class FavouriteActivity : BaseActivity() {
         override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
             // Cancelling must rebind the row: ItemTouchHelper leaves a swiped item drawn off
             // screen until the adapter is told it changed.
-            showConfirmDialog("確認是否移除我的最愛", cancelCallback = {
+            showConfirmDialog("確認是否移除我的最愛", cancelListener = {
                 adapter!!.notifyItemChanged(viewHolder.adapterPosition)
             }){
                 // The position is read when the user confirms, not when the swipe ended.

@@ -179,14 +179,14 @@ class FavouriteSettingActivity : BaseActivity(), FavoriteSettingClickListener {
                     val earlyTime = if (btnSwitchStatus) selectedTextView.tag.toString() else "-1"
                     favouriteViewModel.setFavoritesByWeek(
                         seq = setSeq,
-                        earlyTime = earlyTime,
-                        d1 = weekMap["一"] ?: "0",
-                        d2 = weekMap["二"] ?: "0",
-                        d3 = weekMap["三"] ?: "0",
-                        d4 = weekMap["四"] ?: "0",
-                        d5 = weekMap["五"] ?: "0",
-                        d6 = weekMap["六"] ?: "0",
-                        d0 = weekMap["日"] ?: "0"
+                        time = earlyTime,
+                        day1 = weekMap["一"] ?: "0",
+                        day2 = weekMap["二"] ?: "0",
+                        day3 = weekMap["三"] ?: "0",
+                        day4 = weekMap["四"] ?: "0",
+                        day5 = weekMap["五"] ?: "0",
+                        day6 = weekMap["六"] ?: "0",
+                        day7 = weekMap["日"] ?: "0"
                     )
                 }
             }
@@ -245,7 +245,7 @@ class FavouriteSettingActivity : BaseActivity(), FavoriteSettingClickListener {
      */
     @SuppressLint("NotifyDataSetChanged")
     private fun updateSwitchStatus(newStatus: Boolean) {
-        favoriteSettingViewBindRule?.setSwitchStatus(newStatus)
+        favoriteSettingViewBindRule?.switchStatus = newStatus
         // The switch state lives in the bind rule, not in the list data, so every row is rebound
         // to pick it up.
         favoriteSettingAdapter?.notifyDataSetChanged()

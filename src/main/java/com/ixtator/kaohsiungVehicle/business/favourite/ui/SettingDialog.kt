@@ -52,7 +52,7 @@ class SettingDialog(context: Context, private val viewModel: FavouriteViewModel,
         }
         // The chosen type is stored on the view model and also sent with "CHG" for this seq before
         // the dialog closes.
-        viewModel.setSetSettingType(type)
+        viewModel.setSettingType = type
         viewModel.setFavourites("CHG", seq, type)
         dismiss()
     }

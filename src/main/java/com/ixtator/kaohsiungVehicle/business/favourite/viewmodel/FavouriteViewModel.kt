@@ -14,18 +14,18 @@ import kotlinx.coroutines.launch
  * Loads and edits favourites and their weekly schedule for a user. Each call is skipped when
  * checkUid() is empty, and no error is posted in that case.
  */
-class FavouriteViewModel : BaseViewModel() {
+open class FavouriteViewModel : BaseViewModel() {
 
     var setSettingType: String = "-1"
     /**
      * The first value of the pair tells observers whether the map should be refreshed.
      */
-    val favouriteListLiveData = MutableLiveData<Pair<Boolean, FavouriteData?>>()
+    val favouriteListLiveData = MutableLiveData<Pair<Boolean, FavouriteData>>()
     val setFavouriteLiveData = MutableLiveData<BaseResponse?>()
     val emptyAnimLiveData = MutableLiveData<Boolean>()
 
 
-    val getFavoritesWeekData = MutableLiveData<List<GetFavoriteWeekItem>?>()
+    val getFavoritesWeekData = MutableLiveData<List<GetFavoriteWeekItem>>()
     val setFavoritesByWeekData = MutableLiveData<BaseResponse>()
 
 
@@ -158,3 +158,16 @@ class FavouriteViewModel : BaseViewModel() {
     }
 
 }
+
+const val PUSH_MUSIC_STATE = "PUSH_MUSIC_STATE"
+const val NOT_PUSH_MUSIC_STATE = "1"
+const val OPEN_PUSH_MUSIC_STATE = "0"
+
+const val FCM_CLOSE = "-1"
+
+/**
+ * Same value as CHANGE_FAV, so receivers cannot tell an add from a change.
+ */
+const val ADD_FAV = "CHG"
+const val CHANGE_FAV = "CHG"
+const val DEL_FAV = "DEL"

@@ -9,7 +9,7 @@ const val AREA_RANGE_STREET = "沿街"
 const val AREA_RANGE_FIXED = "定點"
 const val AREA_RANGE_ALL = "全部"
 
-fun getSearchRangeMap(): List<Pair<String, String>> {
+val searchRangeMap: List<Pair<String, String>> get() {
     return listOf(
         "查詢100公尺內清運點" to "100",
         "查詢300公尺內清運點" to "300",
@@ -18,7 +18,7 @@ fun getSearchRangeMap(): List<Pair<String, String>> {
 }
 
 // 取得區域
-fun getAreaMap(): LinkedHashMap<String, String> {
+val areaMap: LinkedHashMap<String, String> get() {
     // Gson returns null for a missing or empty stored string, which leaves the map empty.
     val areas = Gson().fromJson<List<AREA>>(
         SharePreferenceUtil.fetchString("data_area"),
@@ -35,7 +35,7 @@ fun getAreaMap(): LinkedHashMap<String, String> {
 }
 
 // 取得時段
-fun getTimeMap(): LinkedHashMap<String, String> {
+val timeMap: LinkedHashMap<String, String> get() {
     // Insertion order is kept, so entries come back in this order.
     return linkedMapOf<String, String>().apply {
         this["全部時段"] = ""
@@ -45,7 +45,7 @@ fun getTimeMap(): LinkedHashMap<String, String> {
     }
 }
 
-fun getAreaRangeMap(): LinkedHashMap<String, String> {
+val areaRangeMap: LinkedHashMap<String, String> get() {
     return linkedMapOf<String, String>().apply {
         this["全部"] = ""
         this["沿街"] = "沿街"

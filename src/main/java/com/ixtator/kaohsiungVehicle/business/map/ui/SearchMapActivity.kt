@@ -108,12 +108,12 @@ class SearchMapActivity : BaseObserverActivity() {
                 initMap()
                 // Opening the fab list right after the map is set up shows the shortcuts
                 // immediately.
-                findViewById<FloatingActionButton>(R.id.fab).performClick()
+                fabListAnimHelper.openFabList()
             } else {
                 // Without permission the map cannot work, so this screen closes after sending the
                 // user to the app settings.
                 showPromptDialog("為了地圖服務功能\n請您至APP應用程式權限處允許權限!") {
-                    goDetailSetting(this)
+                    goDetailSetting()
                     finish()
                 }
             }
@@ -123,7 +123,7 @@ class SearchMapActivity : BaseObserverActivity() {
 
     private fun initMap() {
         val map2 = findViewById<KaohsiungMapView>(R.id.map)
-        map2.setMapInfoListener { _, code, adapter: DataInfoWindowAdapter, data: MapPointDetailData ->
+        map2.mapInfoListener = { _, code, adapter: DataInfoWindowAdapter, data: MapPointDetailData ->
             when(code) {
                 //查看班表
                 0 -> {
@@ -160,7 +160,7 @@ class SearchMapActivity : BaseObserverActivity() {
                 }
             }
         }
-        map2.setCarInfoListener { _, code, _, data: MapCarDetailData ->
+        map2.carInfoListener = { _, code, _, data: MapCarDetailData ->
             if (code == 0) {
                 //關閉車和資料
                 map2.closeSelectMarker()
@@ -170,7 +170,7 @@ class SearchMapActivity : BaseObserverActivity() {
             }
         }
 
-        map2.setWhenMapSingleTag {
+        map2.whenMapSingleTag = {
             // A single tap on the map toggles the search panel and closes any selection and the
             // fab list.
             changeSearchView(!isSearchViewShow)
@@ -180,7 +180,7 @@ class SearchMapActivity : BaseObserverActivity() {
             true
         }
 
-        findViewById<KaohsiungMapView>(R.id.map).setWhenLongPress { location ->
+        findViewById<KaohsiungMapView>(R.id.map).whenLongPress = { location ->
             changeSearchView(false)
             //關閉車和資料
             map2.closeSelectMarker()
@@ -192,14 +192,14 @@ class SearchMapActivity : BaseObserverActivity() {
             true
         }
 
-        map2.setWhenShowInfo {
+        map2.whenShowInfo = {
             // The cache is dropped whenever an info window opens, so a different marker fetches
             // its own schedule.
             scheduleDialog = null
             changeSearchView(false)
         }
 
-        findViewById<KaohsiungMapView>(R.id.map).setWhenRefreshData {
+        findViewById<KaohsiungMapView>(R.id.map).whenRefreshData = {
             fabListAnimHelper.openFabList()
         }
 
@@ -303,13 +303,13 @@ class SearchMapActivity : BaseObserverActivity() {
     //初始化spinner 並依選項設定查詢條件
     private fun initSpinner() {
         findViewById<NormalSpinner>(R.id.spinnerArea).setContent(areaMap) {
-            searchViewModel.setSelectAreaCode(it)
+            searchViewModel.selectAreaCode = it
         }
         findViewById<NormalSpinner>(R.id.spinnerTime).setContent(timeMap) {
-            searchViewModel.setSelectTimeCode(it)
+            searchViewModel.selectTimeCode = it
         }
         findViewById<NormalSpinner>(R.id.spinnerAreaRange).setContent(areaRangeMap) {
-            searchViewModel.setSelectTaskTypeCode(it)
+            searchViewModel.selectTaskTypeCode = it
         }
     }
 
@@ -343,14 +343,14 @@ class SearchMapActivity : BaseObserverActivity() {
         }
 
         searchViewModel.getMapDataType02(
-            keyWord = findViewById<TextInputEditText>(R.id.keyWord).text.toString()
+            keyword_addr = findViewById<TextInputEditText>(R.id.keyWord).text.toString()
         )
         // From now on, a range change repeats this address search with the current keyword.
         changeRangeMethod = this::normalLocationMethod
     }
 
     /*結果返回*/
-    private val goListLauncher = getResultLauncher(this) {
+    private val goListLauncher = getResultLauncher {
         val data = it.data
         // A result without data, such as a back press, leaves the map unchanged.
         if (data == null) return@getResultLauncher
@@ -403,7 +403,7 @@ class SearchMapActivity : BaseObserverActivity() {
             //關閉車和資料
             findViewById<KaohsiungMapView>(R.id.map).closeSelectMarker()
             //更換tabFlag
-            findViewById<KaohsiungMapView>(R.id.map).setTabFlag(tab.position)
+            findViewById<KaohsiungMapView>(R.id.map).tabFlag = tab.position
             // Selecting a tab always opens the search panel. The first tab searches by keyword and
             // hides the distance row, and the second searches by address and shows it.
             changeSearchView(true)
@@ -459,13 +459,13 @@ class SearchMapActivity : BaseObserverActivity() {
             500
         }
 
-        searchViewModel.setRange(number.toString())
+        searchViewModel.range = number.toString()
 
         // While the search panel is hidden, a range change re-runs the last location query at the
         // new range. That is the user's live location, or the typed address after searchLocation.
         if (!isSearchViewShow) changeRangeMethod()
 
-        findViewById<KaohsiungMapView>(R.id.map).setCheckKm(number)
+        findViewById<KaohsiungMapView>(R.id.map).checkKm = number
     }
 
     private var isSearchViewShow = false
@@ -503,7 +503,7 @@ class SearchMapActivity : BaseObserverActivity() {
         }
         removeAllData()
         searchViewModel.getMapDataType02(
-            keyWord = findViewById<TextInputEditText>(R.id.keyWord).text.toString()
+            keyword_addr = findViewById<TextInputEditText>(R.id.keyWord).text.toString()
         )
     }
 

@@ -97,7 +97,7 @@ class KaohsiungMapView : CustomMapView {
     internal val carInfo: InfoWindowWithPattern<MarkerWithData<MapCarDetailData>> by lazy {
         // Same as locationInfo: carInfoListener is read once, on first access.
         val adapter = CarDataInfoWindowAdapter(carInfoListener)
-        adapter.listener = object : BottomSheetListener {
+        adapter.setListener(object : BottomSheetListener {
             override fun onMorningButtonClick(carData: MapCarDetailData) {
                 // Clears the points and closes the window right away, before the new shift's data
                 // arrives through mapLiveData.
@@ -117,7 +117,7 @@ class KaohsiungMapView : CustomMapView {
                 removeAllData()
                 carInfo.close()
             }
-        }
+        })
         InfoWindowWithPattern<MarkerWithData<MapCarDetailData>>(
             this@KaohsiungMapView,
             adapter
@@ -397,8 +397,7 @@ class KaohsiungMapView : CustomMapView {
         removeOverlay(poiCarMarker)
         poiCarMarker = getPoiMarker(
             act,
-            nonToleranceRandomFlag = 1,
-            normalDrawable = R.drawable.ic_circle_red
+            imgId = R.drawable.ic_circle_red
         )
         overlays.add(poiCarMarker)
 
@@ -544,8 +543,8 @@ class KaohsiungMapView : CustomMapView {
             // "ic_x1" and "ic_x1_select".
             val drawableNormalID = "ic_${data.carType}${data.arrow}"
             val drawableSelectedID = "${drawableNormalID}_select"
-            val normalResId = getDrawableId(drawableNormalID, context)
-            val selectedResId = getDrawableId(drawableSelectedID, context)
+            val normalResId = drawableNormalID.getDrawableId(context)
+            val selectedResId = drawableSelectedID.getDrawableId(context)
             // Uses 35×35 when a sized drawable is available, else the drawable at its own size.
             val drawableNormal = context.getCustomSizeDrawable(normalResId, 35,35) ?: normalResId.getMyDrawable()
             val drawableSelected = context.getCustomSizeDrawable(selectedResId, 35,35) ?: selectedResId.getMyDrawable()
@@ -608,3 +607,12 @@ class KaohsiungMapView : CustomMapView {
         EVENING("3")
     }
 }
+
+/**
+ * Negative values mark special modes, apart from the non-negative circle types.
+ */
+internal const val TYPE_NO_CIRCLE = 0
+internal const val TYPE_HAVE_CIRCLE = 1
+internal const val TYPE_FAVOURITE = -1
+internal const val TYPE_ALL_CLEAN = -2
+internal const val FIX_POINT = "定點"

@@ -10,8 +10,7 @@ import com.ixtator.kaohsiungVehicle.template.tools.getId
 import com.ixtator.kaohsiungVehicle.template.tools.ignoreException
 
 class ScheduleDialog(context: Context, val data:ScheduleDetailData): BaseDialog(context){
-    override val dialogView: Int
-        get() = R.layout.dialog_schedule
+    override fun getDialogView() = R.layout.dialog_schedule
     override fun isCancelable() = true
 
     override fun initView() {

@@ -47,7 +47,7 @@ class SearchPointPopWindow(act: BaseActivity, container: ViewGroup) :
     override fun getYLocation(): Int {
         // Half the screen height left after the action bar, raised by getDp(150); with height 1920
         // and bar 168 that is 876 px minus getDp(150).
-        return (App.height.toInt() - getActionBarHeight()) / 2 - getDp(150).toInt()
+        return (App.height.toInt() - actionBarHeight) / 2 - getDp(150).toInt()
     }
 
     private fun initTableView()
@@ -117,7 +117,7 @@ class SearchPointPopWindow(act: BaseActivity, container: ViewGroup) :
         list: List<Pair<String, String>>,
         resultCallBack: (value: String, taskTypeCode: String) -> Unit
     ): SearchPointPopWindow {
-        setAdapter(object : BaseAdapter<Pair<String, String>>(list as MutableList<Pair<String, String>>?) {
+        setAdapter(object : BaseAdapter<Pair<String, String>>(list) {
 
 
             override fun getItemViewType(position: Int): Int {

@@ -9,6 +9,7 @@ import com.google.android.material.button.MaterialButton
 import com.ixtator.kaohsiungVehicle.R
 import com.ixtator.kaohsiungVehicle.template.base.BaseActivity
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -30,7 +31,7 @@ class ToastPopWindow(act: BaseActivity, container: ViewGroup) :
     }
 
     override fun getYLocation(): Int {
-        return getCenterY()
+        return centerY
     }
 
     fun setTitle(str : String): ToastPopWindow
@@ -56,9 +57,9 @@ class ToastPopWindow(act: BaseActivity, container: ViewGroup) :
                 // Replaces the dismiss listener with a no-op after this dismissal.
                 this.setOnDismissListener {  }
 
-                // Waits animTime so the exit animation ends first; listener runs on a GlobalScope
-                // background thread, so it must not touch views directly.
-                GlobalScope.launch {
+                // Waits animTime so the exit animation ends first; listener then runs on the main
+                // thread, so it may touch views.
+                GlobalScope.launch(Dispatchers.Main) {
                     delay(animTime)
                     listener()
                 }

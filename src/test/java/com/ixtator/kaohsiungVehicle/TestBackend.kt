@@ -1,9 +1,12 @@
 package com.ixtator.kaohsiungVehicle
 
+import android.Manifest
 import android.os.Looper
 import backend.BackendServer
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.nio.file.Paths
+import java.time.Duration
 
 /** Starts the backend stand-in once per test run and points the app at it. */
 object TestBackend {
@@ -16,13 +19,25 @@ object TestBackend {
         }
     }
 
-    fun start() = server
+    /**
+     * Starts the stand-in and grants the install-time permissions of the manifest, as Android's
+     * installer does (Robolectric grants none by itself).
+     */
+    fun start(): BackendServer {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.HIDE_OVERLAY_WINDOWS, Manifest.permission.INTERNET
+        )
+        return server
+    }
 
-    /** Runs the main looper until [done] holds, waiting for OkHttp threads between rounds. */
+    /**
+     * Runs the main looper, its clock 50 ms further each round, until [done] holds, waiting for
+     * OkHttp threads between rounds.
+     */
     fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (done()) return true
             Thread.sleep(20)
         }

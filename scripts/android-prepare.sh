@@ -7,6 +7,11 @@ cd "$(dirname "$0")/.."
 T=target
 JAR="${JAVA_HOME:+$JAVA_HOME/bin/}jar"
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
+STAMP="$T/android-prepare.stamp"
+# Nothing to do when neither the resources, the manifest nor the pom changed since the last run.
+if [ -f "$STAMP" ] && [ -z "$(find src/main/res src/main/AndroidManifest.xml pom.xml -newer "$STAMP" | head -1)" ]; then
+  exit 0
+fi
 rm -rf "$T/aar" "$T/res" "$T/generated-sources/r"
 mkdir -p "$T/aar" "$T/res" "$T/generated-sources/r" "$T/classes" "$T/test-classes"
 
@@ -54,3 +59,4 @@ RES_ARGS[1]="$T/res/app"
 EXTRA=$(IFS=:; echo "${PACKAGES[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I "$FRAMEWORK" \
   "${RES_ARGS[@]}" -J "$T/generated-sources/r" -F "$T/kaohsiungVehicle.ap_" --extra-packages "$EXTRA"
+touch "$STAMP"

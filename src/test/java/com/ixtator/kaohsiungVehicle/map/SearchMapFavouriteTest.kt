@@ -1,0 +1,71 @@
+package com.ixtator.kaohsiungVehicle.map
+
+import android.content.Intent
+import android.widget.ImageView
+import com.ixtator.kaohsiungVehicle.R
+import com.ixtator.kaohsiungVehicle.TestBackend
+import com.ixtator.kaohsiungVehicle.business.favourite.viewmodel.FavouriteViewModel
+import com.ixtator.kaohsiungVehicle.business.map.ui.SearchMapActivity
+import com.ixtator.kaohsiungVehicle.map.MapTestSupport.pointMarkers
+import com.ixtator.kaohsiungVehicle.map.MapTestSupport.showsPoints
+import com.ixtator.kaohsiungVehicle.model.data.MapPointDetailData
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Job 12: favourites on the map (the heart fab, and the map opened with `data` or `seq`). */
+@RunWith(RobolectricTestRunner::class)
+class SearchMapFavouriteTest {
+    /** The app uid's favourites, through the app's own view model. */
+    private fun favourites(): List<MapPointDetailData> {
+        var list: List<MapPointDetailData>? = null
+        FavouriteViewModel().apply { favouriteListLiveData.observeForever { list = it.second.dataList } }.getFavourite(false)
+        TestBackend.idleUntil { list != null }
+        return list!!
+    }
+
+    private fun favourite(cmd: String, seq: String) {
+        var done = false
+        FavouriteViewModel().apply { setFavouriteLiveData.observeForever { done = true } }.setFavourites(cmd, seq, "3")
+        TestBackend.idleUntil { done }
+    }
+
+    @Before
+    fun noFavourites() {
+        TestBackend.start()
+        favourites().forEach { favourite("DEL", it.id) }
+    }
+
+    @After
+    fun removeFavourites() = noFavourites()
+
+    @Test
+    fun heartFabShowsTheFavouritesOrSaysThereAreNone() {
+        val act = MapTestSupport.launch()
+        act.findViewById<ImageView>(R.id.fabImgFavourite).performClick()
+        assertTrue(TestBackend.idleUntil { MapTestSupport.prompt() == "尚無我的最愛站點" })
+
+        favourite("CHG", "1005")
+        favourite("CHG", "1011")
+        act.findViewById<ImageView>(R.id.fabImgFavourite).performClick()
+        assertTrue(act.showsPoints("1005", "1011"))
+    }
+
+    @Test
+    fun openedWithAPointOrASeqShowsThatPointAloneWithItsWindowOpen() {
+        favourite("CHG", "1011")
+        favourite("CHG", "1005")
+        val app = RuntimeEnvironment.getApplication()
+        val withData = MapTestSupport.launch(Intent(app, SearchMapActivity::class.java).putExtra("data", favourites()[1]))
+        assertTrue(withData.showsPoints("1005"))
+        assertTrue(withData.pointMarkers().single().isInfoWindowOpen)
+
+        val withSeq = MapTestSupport.launch(Intent(app, SearchMapActivity::class.java).putExtra("seq", "1005"))
+        assertTrue(withSeq.showsPoints("1005"))
+        assertTrue(withSeq.pointMarkers().single().isInfoWindowOpen)
+    }
+}

@@ -56,7 +56,7 @@ class SearchMapFavouriteTest {
     }
 
     @Test
-    fun openedWithAPointOrASeqShowsThatPointAloneWithItsWindowOpen() {
+    fun openedWithAPointOrAFavouriteSeqShowsThatPointAloneWithItsWindowOpen() {
         favourite("CHG", "1011")
         favourite("CHG", "1005")
         val app = RuntimeEnvironment.getApplication()
@@ -67,5 +67,12 @@ class SearchMapFavouriteTest {
         val withSeq = MapTestSupport.launch(Intent(app, SearchMapActivity::class.java).putExtra("seq", "1005"))
         assertTrue(withSeq.showsPoints("1005"))
         assertTrue(withSeq.pointMarkers().single().isInfoWindowOpen)
+
+        // A seq that is no favourite builds the normal map, whose heart fab then works.
+        val unknown = MapTestSupport.launch(Intent(app, SearchMapActivity::class.java).putExtra("seq", "1001"))
+        TestBackend.idleUntil(1000) { false }
+        assertTrue(unknown.pointMarkers().isEmpty())
+        unknown.findViewById<ImageView>(R.id.fabImgFavourite).performClick()
+        assertTrue(unknown.showsPoints("1005", "1011"))
     }
 }

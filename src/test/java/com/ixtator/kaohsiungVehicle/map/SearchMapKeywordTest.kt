@@ -12,6 +12,7 @@ import com.ixtator.kaohsiungVehicle.map.MapTestSupport.pointMarkers
 import com.ixtator.kaohsiungVehicle.map.MapTestSupport.showsPoints
 import com.ixtator.kaohsiungVehicle.template.widget.other.NormalSpinner
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +41,7 @@ class SearchMapKeywordTest {
         // 前鎮區 (806), 18:00~24:00, all tasks: 1009 (沿街, 20:00) and 1010 (定點, 20:30).
         act.search("里", area = 1, time = 3)
         assertTrue(act.showsPoints("1009", "1010"))
+        assertFalse(act.map.circlePolygon in act.map.overlays) // tab 0 draws no search circle
         val icons = act.pointMarkers().associate {
             it.point.id to shadowOf((it.unSelectedIcon as BitmapDrawable).bitmap).description
         }

@@ -215,7 +215,8 @@ public class BackendServer {
                 JsonArray out = new JsonArray();
                 String now = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
                 for (JsonObject c : list("TRUCKS")) {
-                    if (!area.isEmpty() && !area.equals(str(c, "DEPT"))) continue;
+                    // The area is a DEPT code (CARAREA) or, from a single point (toBasePointData), the district name.
+                    if (!area.isEmpty() && !area.equals(str(c, "DEPT")) && !area.equals(areaName(str(c, "DEPT")))) continue;
                     JsonObject o = pick(c, "CARID", "STATUS", "ARROW", "ADDR");
                     o.addProperty("AREA", areaName(str(c, "DEPT")));
                     o.addProperty("TIME", now);

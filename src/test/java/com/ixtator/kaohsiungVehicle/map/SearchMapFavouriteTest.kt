@@ -6,14 +6,18 @@ import com.ixtator.kaohsiungVehicle.R
 import com.ixtator.kaohsiungVehicle.TestBackend
 import com.ixtator.kaohsiungVehicle.business.favourite.viewmodel.FavouriteViewModel
 import com.ixtator.kaohsiungVehicle.business.map.ui.SearchMapActivity
+import com.ixtator.kaohsiungVehicle.map.MapTestSupport.map
 import com.ixtator.kaohsiungVehicle.map.MapTestSupport.pointMarkers
 import com.ixtator.kaohsiungVehicle.map.MapTestSupport.showsPoints
+import com.ixtator.kaohsiungVehicle.model.data.MapCarDetailData
 import com.ixtator.kaohsiungVehicle.model.data.MapPointDetailData
+import com.ixtator.kaohsiungVehicle.template.osm.MarkerWithData
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.osmdroid.bonuspack.clustering.RadiusMarkerClusterer
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -63,6 +67,11 @@ class SearchMapFavouriteTest {
         val withData = MapTestSupport.launch(Intent(app, SearchMapActivity::class.java).putExtra("data", favourites()[1]))
         assertTrue(withData.showsPoints("1005"))
         assertTrue(withData.pointMarkers().single().isInfoWindowOpen)
+        // ... with the trucks of its district (the point's AREA is the district's name).
+        assertTrue(TestBackend.idleUntil {
+            withData.map.overlays.filterIsInstance<RadiusMarkerClusterer>().flatMap { it.items }
+                .mapNotNull { ((it as MarkerWithData<*>).data as? MapCarDetailData)?.carId }.toSet() == setOf("KEA-1021", "KEB-2031")
+        })
 
         val withSeq = MapTestSupport.launch(Intent(app, SearchMapActivity::class.java).putExtra("seq", "1005"))
         assertTrue(withSeq.showsPoints("1005"))

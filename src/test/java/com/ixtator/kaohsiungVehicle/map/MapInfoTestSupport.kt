@@ -1,7 +1,6 @@
 package com.ixtator.kaohsiungVehicle.map
 
 import android.Manifest
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.SystemClock
@@ -25,6 +24,7 @@ import com.ixtator.kaohsiungVehicle.template.osm.MarkerWithData
 import com.ixtator.kaohsiungVehicle.template.tools.SharePreferenceUtil
 import com.ixtator.kaohsiungVehicle.template.tools.newAuthCode
 import org.junit.Assert.assertTrue
+import org.osmdroid.bonuspack.clustering.RadiusMarkerClusterer
 import org.osmdroid.views.overlay.Marker
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -39,12 +39,12 @@ object MapInfoTestSupport {
      * Launches the map with location granted but no GPS fix (so no location search runs), its data
      * connection off before anything draws it.
      */
-    fun launchMap(intent: Intent = Intent(RuntimeEnvironment.getApplication(), SearchMapActivity::class.java)): SearchMapActivity {
+    fun launchMap(): SearchMapActivity {
         TestBackend.start()
         App.savedLocation = null
         shadowOf(RuntimeEnvironment.getApplication())
             .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val controller = Robolectric.buildActivity(SearchMapActivity::class.java, intent).create()
+        val controller = Robolectric.buildActivity(SearchMapActivity::class.java).create()
         controller.get().findViewById<KaohsiungMapView>(R.id.map).setUseDataConnection(false)
         return controller.start().postCreate(null).resume().visible().get()
     }
@@ -58,7 +58,7 @@ object MapInfoTestSupport {
 
     @Suppress("UNCHECKED_CAST")
     fun trucks(act: SearchMapActivity): List<MarkerWithData<MapCarDetailData>> =
-        map(act).overlays.flatMap { (it as? org.osmdroid.bonuspack.clustering.RadiusMarkerClusterer)?.items ?: emptyList() }
+        map(act).overlays.flatMap { (it as? RadiusMarkerClusterer)?.items ?: emptyList() }
             .filter { (it as? MarkerWithData<*>)?.data is MapCarDetailData }.map { it as MarkerWithData<MapCarDetailData> }
 
     fun ids(act: SearchMapActivity) = points(act).map { it.data!!.id }
@@ -110,8 +110,10 @@ object MapInfoTestSupport {
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(id).performClick()
     }
 
-    /** Asks the stand-in directly, as the app's uid, e.g. to see or set its favourites. */
+    /** Asks the stand-in directly, as the app's uid (got first when the app has none yet). */
     fun backend(method: String, vararg fields: Pair<String, String>): JsonObject {
+        if (method != "getUid" && SharePreferenceUtil.getStoredUid().isEmpty())
+            SharePreferenceUtil.storeString("uid", backend("getUid").getAsJsonArray("DATA")[0].asJsonObject["UID"].asString)
         val form = (fields.toList() + listOf("Sou" to "android", "uid" to SharePreferenceUtil.getStoredUid(), "CHKTOKEN" to newAuthCode))
             .joinToString("&") { (k, v) -> k + "=" + URLEncoder.encode(v, "UTF-8") }
         val con = URL(System.getProperty(TestBackend.BASE_URL_PROPERTY) + method).openConnection() as HttpURLConnection

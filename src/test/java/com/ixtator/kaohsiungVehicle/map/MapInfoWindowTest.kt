@@ -1,9 +1,11 @@
 package com.ixtator.kaohsiungVehicle.map
 
+import android.os.SystemClock
 import android.view.View
 import android.widget.TextView
 import com.ixtator.kaohsiungVehicle.R
 import com.ixtator.kaohsiungVehicle.TestBackend.idleUntil
+import com.ixtator.kaohsiungVehicle.business.map.ui.SearchMapActivity
 import com.ixtator.kaohsiungVehicle.business.map.view.ScheduleDialog
 import com.ixtator.kaohsiungVehicle.map.MapInfoTestSupport.backend
 import com.ixtator.kaohsiungVehicle.map.MapInfoTestSupport.favourites
@@ -30,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 /** Job 10: a point's info window and its buttons. */
 @RunWith(RobolectricTestRunner::class)
 class MapInfoWindowTest {
-    private fun point(act: com.ixtator.kaohsiungVehicle.business.map.ui.SearchMapActivity, seq: String) =
+    private fun point(act: SearchMapActivity, seq: String) =
         points(act).first { it.data!!.id == seq }
 
     @Test
@@ -47,10 +49,18 @@ class MapInfoWindowTest {
             assertEquals("回收日：一、二、三、四、五、六、日", text(m, R.id.txtRecyclerDay))
             assertEquals("表定時間：18:30", text(m, R.id.txtFormTime))
             assertTrue(idleUntil { text(m, R.id.txtEstimatedTime).startsWith("預計時間 :\n18:35") })
-            // The garbage truck runs late: the next round of the 15 s countdown fetches again.
+            // The garbage truck runs late: the next round of the 15 s countdown fetches again,
+            // and the refresh button fetches at once.
             withData("TRUCKS", "KEA-1021", "DELAY", "9") {
                 assertTrue(idleUntil { text(m, R.id.txtReciprocalTime).toInt() < 14 })
                 assertTrue(idleUntil { text(m, R.id.txtEstimatedTime).startsWith("預計時間 :\n18:39") })
+            }
+            withData("TRUCKS", "KEA-1021", "DELAY", "12") {
+                assertTrue(idleUntil { text(m, R.id.txtReciprocalTime).toInt() < 10 })
+                val pressed = SystemClock.uptimeMillis()
+                press(m, R.id.btnRefreshList05)
+                assertTrue(idleUntil { text(m, R.id.txtEstimatedTime).startsWith("預計時間 :\n18:42") })
+                assertTrue(SystemClock.uptimeMillis() - pressed < 3000)
             }
             // Tab 1: the recycling truck, its schedule and its estimate.
             tab(m, 1).select()

@@ -141,7 +141,8 @@ public class BackendServer {
         String uidKey = m.equals("setUidReg") ? "UID" : "uid";
         need(f, uidKey);
         User u = users.get(f.get(uidKey));
-        if (u == null) throw new Err("使用者代碼無效，請重新開啟APP");
+        // getFeaturesCtrl answers without a registered uid: home asks it before its first getUid.
+        if (u == null && !m.equals("getFeaturesCtrl")) throw new Err("使用者代碼無效，請重新開啟APP");
         switch (m) {
             case "setUidReg": {
                 need(f, "REG");

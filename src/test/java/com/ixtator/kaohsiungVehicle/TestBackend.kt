@@ -41,7 +41,8 @@ object TestBackend {
             if (done()) return true
             Thread.sleep(20)
         }
-        shadowOf(Looper.getMainLooper()).idle()
+        // Not idle(): with an endless animation running (home's ticker) it would never return.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         return done()
     }
 }

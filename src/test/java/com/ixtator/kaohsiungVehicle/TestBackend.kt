@@ -41,8 +41,7 @@ object TestBackend {
             if (done()) return true
             Thread.sleep(20)
         }
-        // Not idle(): with an endless animation running (home's ticker) it would never return.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        shadowOf(Looper.getMainLooper()).idle()
         return done()
     }
 }

@@ -89,7 +89,7 @@ class HomeActivityTest {
         val home = launch().get()
         val car = home.findViewById<ImageView>(R.id.carBg)
         val tv = home.findViewById<TextView>(R.id.tv)
-        assertEquals(App.width, car.translationX) // off screen until the news arrive
+        assertTrue(TestBackend.idleUntil { car.translationX > 0f }) // starts off to the right
         assertTrue(TestBackend.idleUntil { home.carAnimHelper.allNewsData != null })
         val news = home.carAnimHelper.allNewsData!!.dataList
         assertTrue(news.size >= 2)

@@ -13,6 +13,7 @@ import com.ixtator.kaohsiungVehicle.TestBackend
 import com.ixtator.kaohsiungVehicle.template.tools.SharePreferenceUtil
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 import java.util.TimeZone
 
@@ -35,6 +36,9 @@ fun freshAppState() {
     field("uId").set(null, "")
     (app as App).init()
     shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS) // the user allowed notifications
+    // Frames come with the looper clock, as on a device; by default Robolectric runs every frame
+    // of an animation at once, and idle() would never return while home's ticker repeats.
+    ShadowChoreographer.setPostFrameCallbackDelay(16)
 }
 
 /** Changes keys of a data.json section ("APP", "FEATURES") for [block], then puts them back. */

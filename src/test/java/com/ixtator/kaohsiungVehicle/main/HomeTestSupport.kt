@@ -36,8 +36,8 @@ fun freshAppState() {
     field("uId").set(null, "")
     (app as App).init()
     shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS) // the user allowed notifications
-    // Frames come with the looper clock, as on a device; by default Robolectric runs every frame
-    // of an animation at once, and idle() would never return while home's ticker repeats.
+    // Frames come with the looper clock, as on a device. By default Robolectric runs all frames of
+    // an animation inside idle(), which never returns once home's ticker restarts without end.
     ShadowChoreographer.setPostFrameCallbackDelay(16)
 }
 
@@ -70,7 +70,7 @@ fun View.press(id: Int) {
     idleFor(400)
 }
 
-/** Runs the main looper [ms] further (not idle(): the ticker's animation never ends). */
+/** Runs the main looper [ms] further. */
 fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
 fun Activity.awaitStarted(): Intent? {

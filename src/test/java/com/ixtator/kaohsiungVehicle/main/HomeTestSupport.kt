@@ -13,6 +13,7 @@ import com.ixtator.kaohsiungVehicle.TestBackend
 import com.ixtator.kaohsiungVehicle.template.tools.SharePreferenceUtil
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 import java.util.TimeZone
 
@@ -35,6 +36,9 @@ fun freshAppState() {
     field("uId").set(null, "")
     (app as App).init()
     shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS) // the user allowed notifications
+    // Frames come with the looper clock, as on a device. By default Robolectric runs all frames of
+    // an animation inside idle(), which never returns once home's ticker restarts without end.
+    ShadowChoreographer.setPostFrameCallbackDelay(16)
 }
 
 /** Changes keys of a data.json section ("APP", "FEATURES") for [block], then puts them back. */
@@ -66,7 +70,7 @@ fun View.press(id: Int) {
     idleFor(400)
 }
 
-/** Runs the main looper [ms] further (not idle(): the ticker's animation never ends). */
+/** Runs the main looper [ms] further. */
 fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
 fun Activity.awaitStarted(): Intent? {

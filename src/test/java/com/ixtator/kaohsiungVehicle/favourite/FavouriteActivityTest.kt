@@ -80,6 +80,9 @@ class FavouriteActivityTest {
         assertTrue(TestBackend.idleUntil { act.rv().childCount == 1 })
         assertEquals(listOf("草衙里中華五路夢時代後方"), act.shown())
         assertEquals(listOf("1007"), Favs.list().map { it.id })
+        // The row that moved up opens its own setting.
+        act.row(0).findViewById<View>(R.id.imgSetting).performClick()
+        assertEquals("1007", shadowOf(act).nextStartedActivity.getParcelableExtra<MapPointDetailData>("nowFavoritesItem")!!.id)
 
         Favs.reset("1007" to "-1", "1011" to "3")
         controller.pause().resume()

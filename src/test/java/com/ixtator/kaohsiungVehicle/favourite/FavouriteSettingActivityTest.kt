@@ -107,6 +107,30 @@ class FavouriteSettingActivityTest {
         assertEquals("3", Favs.week("1007").time)
     }
 
+    /** Rule: an ERR answer shows its message: no week for a point that is no favourite, no "設定成功" for a refused save. */
+    @Test
+    fun refusedAnswersShowTheirMessage() {
+        Favs.reset("1001" to "5")
+        val item = Favs.list().first()
+        Favs.reset()
+        val intent = Intent(RuntimeEnvironment.getApplication(), FavouriteSettingActivity::class.java)
+            .putExtra("nowFavoritesItem", item)
+        Robolectric.buildActivity(FavouriteSettingActivity::class.java, intent).setup()
+        popup("此清運點不在我的最愛中")
+
+        Favs.reset("1001" to "5")
+        val act = open("1001")
+        val point = TestBackend.server.data().getAsJsonArray("POINTS").map { it.asJsonObject }.first { it["SEQ"].asString == "1001" }
+        point.addProperty("SEQ", "retired") // the city retired the point meanwhile
+        try {
+            act.findViewById<View>(R.id.btnConfirm).performClick()
+            popup("查無此清運點")
+        } finally {
+            point.addProperty("SEQ", "1001")
+        }
+        assertFalse(act.isFinishing)
+    }
+
     /** Rule: d1..d7 follow 一..日 and a day the point has no pickup on is sent "0", whatever it held. */
     @Test
     fun invisibleDaysSentOff() {

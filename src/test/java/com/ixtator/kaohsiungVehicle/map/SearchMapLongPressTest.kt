@@ -67,6 +67,10 @@ class SearchMapLongPressTest {
         val inquire = popup.contentView.findViewById<Button>(R.id.btnInquire)
         range.setText("501")
         assertEquals("", range.text.toString())
+        range.setText("50")
+        range.text.replace(0, 2, "3") // the digits selected and typed over
+        assertEquals("3", range.text.toString())
+        range.setText("")
         inquire.performClick()
         assertTrue(TestBackend.idleUntil { MapTestSupport.prompt() == "請輸入查詢範圍" })
 

@@ -86,7 +86,7 @@ class TemplatePartsTest {
         TestBackend.idleUntil(500) { false }
         cancel.contentView.findViewById<View>(R.id.txt_cancel).performClick()
         assertFalse(cancel.isShowing)
-        assertTrue(cancelled)
+        assertTrue(TestBackend.idleUntil(1000) { cancelled })
     }
 
     @Test

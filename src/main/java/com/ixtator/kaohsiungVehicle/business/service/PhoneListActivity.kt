@@ -49,8 +49,8 @@ class PhoneListActivity: BaseActivity() {
 
     private fun refreshList(it: ContactData) {
         var labelList = it.areaStateList
-        // "全區" at index 0 is the all-areas label that checkShowAllData compares against. It is
-        // inserted into the list held by ContactData itself.
+        // "全區" at index 0 is the all-areas label that checkShowAllData compares against.
+        // areaStateList builds a new list on each read, so ContactData itself is left as it is.
         labelList.add(0, "全區")
 
         findViewById<NormalSpinner>(R.id.areaSpinner).apply {

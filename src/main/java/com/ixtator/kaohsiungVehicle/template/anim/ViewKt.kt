@@ -125,8 +125,7 @@ fun View.scaleAnim(
         // The new background is set at once, before the scale runs.
         if (newRes != 0) this@scaleAnim.setBackgroundResource(newRes)
     }.run {
-        this.start()
-
+        // The listeners go on before start(), which reports the start at once.
         this.doOnStart {
             doOnStart()
         }
@@ -134,6 +133,8 @@ fun View.scaleAnim(
         this.doOnEnd {
             doOnEnd()
         }
+
+        this.start()
     }
 }
 

@@ -204,7 +204,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     fun finishLoading() {
-                if (!this@BaseActivity.isFinishing && loadingDialog.isShowing) {
+                if (loadingDialog.isShowing) {
                     loadingDialog.dismiss()
                 }
     }

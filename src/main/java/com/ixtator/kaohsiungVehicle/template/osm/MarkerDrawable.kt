@@ -99,7 +99,7 @@ class MarkerDrawable(private val context: Context) : Drawable() {
     }
 
     override fun getOpacity(): Int {
-        return PixelFormat.OPAQUE
+        return PixelFormat.TRANSLUCENT
     }
 
     private fun typeText(drawableId: Int?, centerText: String?, bottomText: String?) {

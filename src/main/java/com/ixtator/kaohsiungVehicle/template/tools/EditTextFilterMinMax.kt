@@ -7,8 +7,9 @@ class EditTextFilterMinMax(private val min: Int, private val max: Int) : InputFi
 
     override fun filter(source: CharSequence, start: Int, end: Int, dest: Spanned, dstart: Int, dend: Int): CharSequence? {
         try {
-            // Example with range 1..100: dest "10" plus source "5" gives 105, which is rejected.
-            val input = ("" + dest + source).toInt()
+            // The text as it would be after the edit: source replaces dest's dstart..dend. Example
+            // with range 1..100: "10" with "5" typed at the end gives 105, which is rejected.
+            val input = dest.replaceRange(dstart, dend, source.subSequence(start, end)).toString().toInt()
             if (isInRange(min, max, input)) {
                 // Returning null accepts the edit, while the empty string below rejects it.
                 // Non-numeric or overflowing text ends up rejected.

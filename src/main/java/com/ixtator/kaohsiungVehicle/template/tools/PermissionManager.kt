@@ -23,7 +23,9 @@ object PermissionManager {
                 permissions: Array<out String>,
                 grantResults: IntArray
             ) {
-                // Any denied permission fails the whole check
+                // An interrupted request gives no results, and any denied permission fails the
+                // whole check.
+                if (grantResults.isEmpty()) return resultFunction(false)
                 for (i in grantResults){
                     // -1 is PackageManager.PERMISSION_DENIED.
                     if(i == -1){

@@ -66,13 +66,13 @@ class FavouriteListAdapter(
                     )
                 }
 
-                // The data passed here is looked up with the position captured at bind time, while
-                // the position argument is read at tap time.
+                // The position and the data passed here are both read at tap time, as rows removed
+                // above this one move it without binding it again.
                 findViewById<ImageView>(R.id.imgSetting).setOnClickListener {
                     mSettingListener?.invoke(
                         it,
                         holder.layoutPosition,
-                        dataList[position]
+                        dataList[holder.layoutPosition]
                     )
                 }
             }

@@ -111,8 +111,10 @@ open class FavouriteViewModel : BaseViewModel() {
                     seq,
                     { autoError(it) },
                     {
-                        // Posts it.data without filtering, so observers may receive null.
-                        getFavoritesWeekData.postValue(it.data)
+                        // Only an OK answer with at least one item reaches observers, which read
+                        // item 0. An ERR answer has no DATA and shows its message.
+                        if (filterResult(it) && !it.data.isNullOrEmpty())
+                            getFavoritesWeekData.postValue(it.data)
                     })
             }
             finishLoading()
@@ -150,7 +152,8 @@ open class FavouriteViewModel : BaseViewModel() {
                     day7 = day7,
                     { autoError(it) },
                     {
-                        setFavoritesByWeekData.postValue(it)
+                        // An ERR answer shows its message instead of the success prompt.
+                        if (filterResult(it)) setFavoritesByWeekData.postValue(it)
                     })
             }
             finishLoading()

@@ -30,6 +30,7 @@ import com.ixtator.kaohsiungVehicle.template.tools.getMyDrawable
 import com.ixtator.kaohsiungVehicle.template.tools.getScaleDrawable
 import com.ixtator.kaohsiungVehicle.template.tools.getViewDrawable
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.osmdroid.tileprovider.MapTileProviderBase
@@ -58,6 +59,8 @@ class KaohsiungMapView : CustomMapView {
 
     internal var poiPointMarker: CustomRadiusMarkerClusterer? = null
     private var poiCarMarker: CustomRadiusMarkerClusterer? = null
+    // The coroutine adding the points of the last refresh; a new refresh cancels it.
+    private var refreshJob: Job? = null
 
     // 使用者定位
     internal var userMarker: MarkerWithData<String>? = null
@@ -288,7 +291,8 @@ class KaohsiungMapView : CustomMapView {
             }
             // Bounds and drawables are built on Default. Markers are created and added to the
             // clusterer on Main.
-            this@KaohsiungMapView.lifecycleScope.launch(Dispatchers.Default) {
+            refreshJob?.cancel()
+            refreshJob = this@KaohsiungMapView.lifecycleScope.launch(Dispatchers.Default) {
 
                 // The names do not match their contents: left and top hold the min and max
                 // latitude, right and bottom the min and max longitude. Every item is cast to
@@ -415,9 +419,8 @@ class KaohsiungMapView : CustomMapView {
                     )
                 )
             } catch (e: Exception) {
-                // The first failure stops the loop. Cars added before it stay, and later ones are
-                // not added.
-                break
+                // A car that fails is left out; the others are still added.
+                continue
             }
         }
     }

@@ -12,7 +12,8 @@ class AlphaItemAnim : BaseItemAnimator() {
     }
 
     override fun onRemoveEnd(view: View) {
-        view.alpha = 0f
+        // Restores full alpha so a recycled holder is not reused invisible.
+        view.alpha = 1f
     }
 
     override fun onAddStart(animation: ViewPropertyAnimator, view: View) {

@@ -27,10 +27,15 @@ class ViewPagerWithTabs @JvmOverloads constructor(
         if (context !is FragmentActivity)
             throw Exception("context不是FragmentActivity或者Fragment")
         val mViewPager2 = view.findViewById<ViewPager2>(R.id.view_pager)
-        mViewPager2.adapter = object : FragmentStateAdapter(context as FragmentActivity) {
+        val activity = context as FragmentActivity
+        mViewPager2.adapter = object : FragmentStateAdapter(activity) {
             override fun getItemCount(): Int = fragmentList.size
-            // The list's own instances are handed out, so list order is page order.
-            override fun createFragment(position: Int): Fragment = fragmentList[position]
+            // List order is page order. Each call gets a new instance of the listed fragment's
+            // class with its arguments, as the adapter asks again for pages it has destroyed.
+            override fun createFragment(position: Int): Fragment = fragmentList[position].let {
+                activity.supportFragmentManager.fragmentFactory.instantiate(activity.classLoader, it.javaClass.name)
+                    .apply { arguments = it.arguments }
+            }
         }
         return this
     }

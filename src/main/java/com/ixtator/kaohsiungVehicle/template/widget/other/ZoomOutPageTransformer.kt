@@ -16,7 +16,7 @@ class ZoomOutPageTransformer : ViewPager2.PageTransformer {
             val vertMargin: Float = height * (1 - scaleFactor) / 2
             val horzMargin: Float = width * (1 - scaleFactor) / 2
             view.translationX =
-                if (position < 0) horzMargin - vertMargin / 2 else horzMargin + vertMargin / 2
+                if (position < 0) horzMargin - vertMargin / 2 else -horzMargin + vertMargin / 2
             view.scaleX = scaleFactor
             view.scaleY = scaleFactor
             // This maps scale 0.85..1 to alpha 0.5..1; scale 0.9 gives 0.5 + (0.05 / 0.15) * 0.5 ≈

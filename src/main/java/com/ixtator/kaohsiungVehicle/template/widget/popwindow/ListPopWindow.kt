@@ -11,8 +11,6 @@ import com.ixtator.kaohsiungVehicle.template.extension.setBackGroundWithAttr
 import com.ixtator.kaohsiungVehicle.template.rv.BaseAdapter
 import com.ixtator.kaohsiungVehicle.template.rv.setting.DefaultSetting
 import com.ixtator.kaohsiungVehicle.template.rv.setting.ISettingHelper
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.runBlocking
 
 /**
  * The constructor takes non-null arguments, so show() has a container until clear() runs.
@@ -41,7 +39,7 @@ class ListPopWindow(act: BaseActivity, container: ViewGroup) : BasePopWindow(act
         val txtDismiss = contentView.findViewById<TextView>(R.id.txt_cancel)
         txtDismiss.text = str
         // The window closes first, then listener runs after animTime (300 ms) has passed.
-        txtDismiss.setOnClickListener { super.dismiss(); runBlocking { delay(animTime);listener() } }
+        txtDismiss.setOnClickListener { super.dismiss(); container?.postDelayed({ listener() }, animTime) }
         return this
     }
 

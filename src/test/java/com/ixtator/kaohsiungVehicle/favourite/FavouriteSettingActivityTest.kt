@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixtator.kaohsiungVehicle.R
 import com.ixtator.kaohsiungVehicle.TestBackend
 import com.ixtator.kaohsiungVehicle.business.favourite.ui.FavouriteSettingActivity
+import com.ixtator.kaohsiungVehicle.model.data.MapPointDetailData
 import com.ixtator.kaohsiungVehicle.model.data.WeekData
 import com.ixtator.kaohsiungVehicle.net.ApiLauncher
 import com.ixtator.kaohsiungVehicle.template.tools.SimpleRecyclerview
@@ -34,12 +35,15 @@ class FavouriteSettingActivityTest {
 
     /** Opens the setting for favourite [seq] as FavouriteActivity does, with the item getFavorites gave. */
     private fun open(seq: String): FavouriteSettingActivity {
-        val item = Favs.list().first { it.id == seq }
-        val intent = Intent(RuntimeEnvironment.getApplication(), FavouriteSettingActivity::class.java)
-            .putExtra("nowFavoritesItem", item)
-        val act = Robolectric.buildActivity(FavouriteSettingActivity::class.java, intent).setup().get()
+        val act = start(Favs.list().first { it.id == seq })
         assertTrue(TestBackend.idleUntil { act.findViewById<TextView>(R.id.tvCleanPointName).text.isNotEmpty() })
         return act
+    }
+
+    private fun start(item: MapPointDetailData): FavouriteSettingActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), FavouriteSettingActivity::class.java)
+            .putExtra("nowFavoritesItem", item)
+        return Robolectric.buildActivity(FavouriteSettingActivity::class.java, intent).setup().get()
     }
 
     private fun FavouriteSettingActivity.days() = findViewById<RecyclerView>(R.id.rvWeek)
@@ -113,9 +117,7 @@ class FavouriteSettingActivityTest {
         Favs.reset("1001" to "5")
         val item = Favs.list().first()
         Favs.reset()
-        val intent = Intent(RuntimeEnvironment.getApplication(), FavouriteSettingActivity::class.java)
-            .putExtra("nowFavoritesItem", item)
-        Robolectric.buildActivity(FavouriteSettingActivity::class.java, intent).setup()
+        start(item)
         popup("此清運點不在我的最愛中")
 
         Favs.reset("1001" to "5")

@@ -62,7 +62,7 @@ class FavouriteActivityTest {
         }
     }
 
-    /** Job 5: the list shows each favourite; the heart, confirmed, sends DEL and the row goes; resume reloads. */
+    /** The list shows each favourite; the heart, confirmed, sends DEL and the row goes; resume reloads. */
     @Test
     fun listsAndRemovesByHeart() {
         Favs.reset("1001" to "3", "1007" to "-1")
@@ -116,7 +116,7 @@ class FavouriteActivityTest {
         assertEquals(View.GONE, act.rv().visibility)
     }
 
-    /** Job 5: the calendar opens the weekly setting with that favourite; a row opens the map on it. */
+    /** The calendar opens the weekly setting with that favourite; a row opens the map on it. */
     @Test
     fun rowOpensMapCalendarOpensSetting() {
         Favs.reset("1001" to "3", "1007" to "-1")
@@ -134,7 +134,7 @@ class FavouriteActivityTest {
         assertTrue(act.isFinishing)
     }
 
-    /** Job 5: with no favourites the empty image drops in and "go to map" leaves for the map; the sound switch is stored. */
+    /** With no favourites the empty image drops in and "go to map" leaves for the map; the sound switch is stored. */
     @Test
     fun emptyListAndSoundSwitch() {
         Favs.reset()

@@ -57,7 +57,7 @@ class FavouriteSettingActivityTest {
         assertTrue(isFinishing)
     }
 
-    /** Job 6: name, date, visible weekdays, switch and minutes shown; a day flipped and a minute chosen are sent. */
+    /** Name, date, visible weekdays, switch and minutes shown; a day flipped and a minute chosen are sent. */
     @Test
     fun showsWeekAndSendsChoice() {
         Favs.reset("1001" to "5")

@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 11: the trucks on the map, a truck's window, its shift routes and the way back. */
+/** The trucks on the map, a truck's window, its shift routes and the way back. */
 @RunWith(RobolectricTestRunner::class)
 class MapInfoTruckTest {
     @Test

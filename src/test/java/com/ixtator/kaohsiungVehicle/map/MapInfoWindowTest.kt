@@ -29,7 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 10: a point's info window and its buttons. */
+/** A point's info window and its buttons. */
 @RunWith(RobolectricTestRunner::class)
 class MapInfoWindowTest {
     private fun point(act: SearchMapActivity, seq: String) =

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 13: the point list opened from the map, its favourite hearts, a row back to the map. */
+/** The point list opened from the map, its favourite hearts, a row back to the map. */
 @RunWith(RobolectricTestRunner::class)
 class PointListTest {
     @Before

@@ -21,7 +21,7 @@ import org.osmdroid.bonuspack.clustering.RadiusMarkerClusterer
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 12: favourites on the map (the heart fab, and the map opened with `data` or `seq`). */
+/** Favourites on the map (the heart fab, and the map opened with `data` or `seq`). */
 @RunWith(RobolectricTestRunner::class)
 class SearchMapFavouriteTest {
     /** The app uid's favourites, through the app's own view model. */

@@ -20,7 +20,7 @@ import org.osmdroid.util.BoundingBox
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 7: keyword search (tab 0) with the area, time and task spinners. */
+/** Keyword search (tab 0) with the area, time and task spinners. */
 @RunWith(RobolectricTestRunner::class)
 class SearchMapKeywordTest {
     private fun SearchMapActivity.search(keyword: String, area: Int = 0, time: Int = 0, task: Int = 0) {

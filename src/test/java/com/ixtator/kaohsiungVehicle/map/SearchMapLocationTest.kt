@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Job 8: address and my-location search (tab 1) with the 100/300/500 m boxes. Around 1003
+ * Address and my-location search (tab 1) with the 100/300/500 m boxes. Around 1003
  * (五福一路100號前): 1005 lies 252 m away, 1006 366 m, 1004 462 m.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 9: a long press on the map opens the radius popup, whose choice searches around the pressed point. */
+/** A long press on the map opens the radius popup, whose choice searches around the pressed point. */
 @RunWith(RobolectricTestRunner::class)
 class SearchMapLongPressTest {
     /** Long-presses the map's middle with [p] there; returns the popup. */

@@ -31,7 +31,7 @@ import java.net.URI
 fun shownPopup(): View? =
     shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing }?.contentView
 
-/** Job 4: NewsActivity against the backend stand-in. */
+/** NewsActivity against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
 class NewsActivityTest {

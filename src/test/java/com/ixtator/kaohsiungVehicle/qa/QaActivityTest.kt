@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.lang.reflect.Proxy
 
-/** Job 15: QaActivity's WebView (Robolectric's WebView loads nothing over the network). */
+/** QaActivity's WebView (Robolectric's WebView loads nothing over the network). */
 @RunWith(RobolectricTestRunner::class)
 class QaActivityTest {
 

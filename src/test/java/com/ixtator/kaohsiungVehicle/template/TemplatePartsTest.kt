@@ -25,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 18: the template parts as a caller uses them, hosted by an activity of the app. */
+/** The template parts as a caller uses them, hosted by an activity of the app. */
 @RunWith(RobolectricTestRunner::class)
 class TemplatePartsTest {
 

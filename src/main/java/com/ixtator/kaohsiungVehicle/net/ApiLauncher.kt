@@ -21,6 +21,14 @@ import com.ixtator.kaohsiungVehicle.template.tools.newAuthCode
 import retrofit2.Response
 
 /**
+ * Internal, so these constants are visible only within this module.
+ */
+internal const val DEVICE = "android"
+internal const val UID = "uid"
+internal const val DATA_AREA = "data_area"
+internal const val MOBILE_TOKEN = "mobile_token"
+
+/**
  * Every call follows the same shape. It builds the request from the caller's arguments plus the
  * shared "Sou", "uid" and "CHKTOKEN" fields, then hands the Response to parseResponse, which
  * decides whether callBack or errorCallBack receives the result. Exceptions are turned into

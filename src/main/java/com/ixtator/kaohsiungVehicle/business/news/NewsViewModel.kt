@@ -12,6 +12,12 @@ import com.ixtator.kaohsiungVehicle.template.tools.SharePreferenceUtil
 import com.ixtator.kaohsiungVehicle.template.tools.log
 import kotlinx.coroutines.launch
 
+/**
+ * These are strings, so compare them with string values, not numbers.
+ */
+const val PUSH_STATE = "0"
+const val NOT_PUSH_STATE = "1"
+
 class NewsViewModel : BaseViewModel() {
 
     val newsLiveData = MutableLiveData<NewsData>()

@@ -3,6 +3,11 @@ package com.ixtator.kaohsiungVehicle.model.local
 import com.google.gson.Gson
 import com.ixtator.kaohsiungVehicle.template.tools.SharePreferenceUtil
 
+/**
+ * Preference key shared by saveFcmMessage and getFcmMessage; renaming it orphans a stored message.
+ */
+internal const val FCM_MESSAGE = "fcm_message"
+
 class UserDataManager {
     companion object {
         /**

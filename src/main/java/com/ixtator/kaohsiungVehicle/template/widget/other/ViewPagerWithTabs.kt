@@ -12,6 +12,13 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.ixtator.kaohsiungVehicle.R
 
+/**
+ * MIN_SCALE2 is for DepthPageTransformer; MIN_SCALE and MIN_ALPHA are for ZoomOutPageTransformer.
+ */
+internal const val MIN_SCALE2 = 0.75f
+internal const val MIN_SCALE = 0.85f
+internal const val MIN_ALPHA = 0.5f
+
 class ViewPagerWithTabs @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {

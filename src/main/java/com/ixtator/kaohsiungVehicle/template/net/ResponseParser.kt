@@ -1,5 +1,3 @@
-@file:JvmName("ResponseParserKt")
-
 package com.ixtator.kaohsiungVehicle.template.net
 
 import retrofit2.Response

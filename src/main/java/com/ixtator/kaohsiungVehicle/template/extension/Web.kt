@@ -1,5 +1,3 @@
-@file:JvmName("WebKt")
-
 package com.ixtator.kaohsiungVehicle.template.extension
 
 import android.content.Context

@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.ixtator.kaohsiungVehicle.R
 import com.ixtator.kaohsiungVehicle.template.base.BaseObserverActivity
-import com.ixtator.kaohsiungVehicle.template.extension.getDp
+import com.ixtator.kaohsiungVehicle.template.extension.dp
 import com.ixtator.kaohsiungVehicle.template.tools.LocationManager
 import com.ixtator.kaohsiungVehicle.template.tools.PermissionManager
 import com.ixtator.kaohsiungVehicle.template.tools.getMyColor
@@ -94,8 +94,8 @@ abstract class CustomMapView @JvmOverloads constructor(
         post {
             LocationManager.checkGpsOpen(context as BaseObserverActivity)
             layoutParams.apply {
-                height = (this@CustomMapView.height + getDp(0)).toInt()
-                width = (this@CustomMapView.width + getDp(0)).toInt()
+                height = (this@CustomMapView.height + 0.dp).toInt()
+                width = (this@CustomMapView.width + 0.dp).toInt()
                 this@CustomMapView.layoutParams = this
             }
         }

@@ -18,7 +18,7 @@ import com.ixtator.kaohsiungVehicle.template.anim.scaleAnim
 import com.ixtator.kaohsiungVehicle.template.anim.startBounceDownAnim
 import com.ixtator.kaohsiungVehicle.template.base.BaseActivity
 import com.ixtator.kaohsiungVehicle.template.base.BaseViewModel
-import com.ixtator.kaohsiungVehicle.template.extension.getDp
+import com.ixtator.kaohsiungVehicle.template.extension.dp
 import com.ixtator.kaohsiungVehicle.template.tools.SharePreferenceUtil
 import com.ixtator.kaohsiungVehicle.template.widget.other.CustomSwitch
 
@@ -62,7 +62,7 @@ class FavouriteActivity : BaseActivity() {
         favouriteViewModel.emptyAnimLiveData.observe(this){
             // Starts half a screen plus half the image above its place, e.g. height 2000 and image
             // 400 give -1200.
-            emptyImg.startBounceDownAnim(-App.height/2 - emptyImgHeight/2, getDp(-15))
+            emptyImg.startBounceDownAnim(-App.height/2 - emptyImgHeight/2, (-15).dp)
         }
         // Handles the reply to setFavourites. selectView, selectPos, typeDelete and
         // deleteFromSwipe must be set before the request, because this observer reads them only

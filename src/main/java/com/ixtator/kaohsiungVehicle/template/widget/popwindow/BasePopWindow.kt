@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.ixtator.kaohsiungVehicle.App
 import com.ixtator.kaohsiungVehicle.template.base.BaseActivity
-import com.ixtator.kaohsiungVehicle.template.extension.getDp
+import com.ixtator.kaohsiungVehicle.template.extension.dp
 import com.ixtator.kaohsiungVehicle.template.tools.getActionBarHeight
 
 /**
@@ -24,9 +24,9 @@ abstract class BasePopWindow(
     val actionBarHeight = act?.getActionBarHeight() ?: 0
     /**
      * Worked example: with App.height 1920 and an action bar of 168, (1920 - 168) / 2 = 876, then
-     * minus 100.getDp().
+     * minus 100.dp.
      */
-    open val centerY = (App.height.toInt() - actionBarHeight) / 2 - 100.getDp().toInt()
+    open val centerY = (App.height.toInt() - actionBarHeight) / 2 - 100.dp.toInt()
     open val bottomY = 0
     abstract fun getView(): Int
     abstract fun getAnimStyle(): Int

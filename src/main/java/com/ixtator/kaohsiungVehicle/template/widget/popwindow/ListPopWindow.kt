@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixtator.kaohsiungVehicle.R
 import com.ixtator.kaohsiungVehicle.template.base.BaseActivity
-import com.ixtator.kaohsiungVehicle.template.extension.getDp
+import com.ixtator.kaohsiungVehicle.template.extension.dp
 import com.ixtator.kaohsiungVehicle.template.extension.setBackGroundWithAttr
 import com.ixtator.kaohsiungVehicle.template.rv.BaseAdapter
 import com.ixtator.kaohsiungVehicle.template.rv.setting.DefaultSetting
@@ -26,9 +26,9 @@ class ListPopWindow(act: BaseActivity, container: ViewGroup) : BasePopWindow(act
     override fun getView(): Int = R.layout.custom_list_popup_window
 
     /**
-     * With bottomY at 0, the window sits 60.getDp() above the container's bottom edge.
+     * With bottomY at 0, the window sits 60.dp above the container's bottom edge.
      */
-    override fun getYLocation() = bottomY + 60.getDp().toInt()
+    override fun getYLocation() = bottomY + 60.dp.toInt()
 
     fun setTitle(str: String): ListPopWindow {
         contentView.findViewById<TextView>(R.id.title).text = str

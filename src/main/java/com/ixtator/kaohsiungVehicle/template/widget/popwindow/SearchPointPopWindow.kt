@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixtator.kaohsiungVehicle.App
 import com.ixtator.kaohsiungVehicle.R
 import com.ixtator.kaohsiungVehicle.template.base.BaseActivity
-import com.ixtator.kaohsiungVehicle.template.extension.getDp
+import com.ixtator.kaohsiungVehicle.template.extension.dp
 import com.ixtator.kaohsiungVehicle.template.extension.setBackGroundWithAttr
 import com.ixtator.kaohsiungVehicle.template.rv.BaseAdapter
 import com.ixtator.kaohsiungVehicle.template.rv.setting.DefaultSetting
@@ -45,9 +45,9 @@ class SearchPointPopWindow(act: BaseActivity, container: ViewGroup) :
     }
 
     override fun getYLocation(): Int {
-        // Half the screen height left after the action bar, raised by getDp(150); with height 1920
-        // and bar 168 that is 876 px minus getDp(150).
-        return (App.height.toInt() - actionBarHeight) / 2 - getDp(150).toInt()
+        // Half the screen height left after the action bar, raised by 150.dp; with height 1920
+        // and bar 168 that is 876 px minus 150.dp.
+        return (App.height.toInt() - actionBarHeight) / 2 - 150.dp.toInt()
     }
 
     private fun initTableView()

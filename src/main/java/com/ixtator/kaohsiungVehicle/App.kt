@@ -4,6 +4,8 @@ import android.location.Location
 import android.os.Handler
 import android.os.Looper
 
+import com.ixtator.kaohsiungVehicle.business.favourite.viewmodel.OPEN_PUSH_MUSIC_STATE
+import com.ixtator.kaohsiungVehicle.business.favourite.viewmodel.PUSH_MUSIC_STATE
 import com.ixtator.kaohsiungVehicle.template.base.BaseApplication
 import com.ixtator.kaohsiungVehicle.template.tools.SharePreferenceUtil
 
@@ -40,8 +42,8 @@ class App : BaseApplication() {
             SharePreferenceUtil.storeString(RECEIVE_DATA, "true")
         }
 
-        if (SharePreferenceUtil.fetchString("PUSH_MUSIC_STATE").isEmpty()) {
-            SharePreferenceUtil.storeString("PUSH_MUSIC_STATE", "0")
+        if (SharePreferenceUtil.fetchString(PUSH_MUSIC_STATE).isEmpty()) {
+            SharePreferenceUtil.storeString(PUSH_MUSIC_STATE, OPEN_PUSH_MUSIC_STATE)
         }
 
     }

@@ -96,7 +96,7 @@ object ApiLauncher {
         try {
             // No uid is sent here, unlike the other calls, because this is the request that
             // returns one.
-            val response = service.getUid("android", authCode)
+            val response = service.getUid(DEVICE, authCode)
             parseResponse(response, errorCallBack, callBack)
         } catch (e: Exception) {
             if (e.toString().contains("JobCancellationException")) {
@@ -117,8 +117,8 @@ object ApiLauncher {
         try {
             // The token is read from preferences under the key "mobile_token", so it must be
             // stored under exactly that key before registering.
-            val mobileToken = SharePreferenceUtil.fetchString("mobile_token")
-            val response = service.setUidReg(uid, mobileToken, "android", authCode)
+            val mobileToken = SharePreferenceUtil.fetchString(MOBILE_TOKEN)
+            val response = service.setUidReg(uid, mobileToken, DEVICE, authCode)
             parseResponse(response, errorCallBack, callBack)
         } catch (e: Exception) {
             if (e.toString().contains("JobCancellationException")) {
@@ -135,7 +135,7 @@ object ApiLauncher {
         callBack: (data: NewsData) -> Unit
     ) {
         try {
-            val response = service.getNews(keyword, "android", uid, authCode)
+            val response = service.getNews(keyword, DEVICE, uid, authCode)
             parseResponse(response, errorCallBack, callBack)
         } catch (e: Exception) {
             if (e.toString().contains("JobCancellationException")) {
@@ -154,7 +154,7 @@ object ApiLauncher {
         callBack: (data: ContactData) -> Unit
     ) {
         try {
-            val response = service.getContact("android", uid, authCode)
+            val response = service.getContact(DEVICE, uid, authCode)
             parseResponse(response, errorCallBack, callBack)
         } catch (e: Exception) {
             if (e.toString().contains("JobCancellationException")) {
@@ -188,7 +188,7 @@ object ApiLauncher {
                     "time" to requestData._time,
                     "keyword" to requestData._keyword_key,
                     "task_type" to requestData._taskType,
-                    "Sou" to "android",
+                    "Sou" to DEVICE,
                     "uid" to uid,
                     "CHKTOKEN" to authCode
                 )
@@ -215,7 +215,7 @@ object ApiLauncher {
             val response = service.getArrTime(
                 mapOf(
                     "seq" to seq,
-                    "Sou" to "android",
+                    "Sou" to DEVICE,
                     "uid" to uid,
                     "CHKTOKEN" to authCode
                 )
@@ -244,7 +244,7 @@ object ApiLauncher {
             val response = service.getMapCars(
                 mapOf(
                     "area" to area,
-                    "Sou" to "android",
+                    "Sou" to DEVICE,
                     "uid" to uid,
                     "CHKTOKEN" to authCode
                 )
@@ -269,7 +269,7 @@ object ApiLauncher {
         try {
             val response = service.getFavorites(
                 mapOf(
-                    "Sou" to "android",
+                    "Sou" to DEVICE,
                     "uid" to uid,
                     "CHKTOKEN" to authCode
                 )
@@ -301,7 +301,7 @@ object ApiLauncher {
                     "CMD" to cmd,
                     "seq" to seq,
                     "time" to fcmEarlyTime,
-                    "Sou" to "android",
+                    "Sou" to DEVICE,
                     "uid" to uid,
                     "CHKTOKEN" to authCode
                 )
@@ -348,7 +348,7 @@ object ApiLauncher {
                     "d5" to day5,
                     "d6" to day6,
                     "d7" to day7,
-                    "Sou" to "android",
+                    "Sou" to DEVICE,
                     "uid" to uid,
                     "CHKTOKEN" to authCode
                 )
@@ -375,7 +375,7 @@ object ApiLauncher {
             val response = service.getFavoriteWeek(
                 mapOf(
                     "seq" to seq,
-                    "Sou" to "android",
+                    "Sou" to DEVICE,
                     "uid" to uid,
                     "CHKTOKEN" to authCode
                 )
@@ -402,7 +402,7 @@ object ApiLauncher {
             val response = service.getNodeSchedule(
                 mapOf(
                     "seq" to seq,
-                    "Sou" to "android",
+                    "Sou" to DEVICE,
                     "uid" to uid,
                     "CHKTOKEN" to authCode
                 )
@@ -424,7 +424,7 @@ object ApiLauncher {
         try {
             val response = service.getNewPush(
                 mapOf(
-                    "Sou" to "android",
+                    "Sou" to DEVICE,
                     "uid" to uid,
                     "CHKTOKEN" to authCode
                 )
@@ -454,7 +454,7 @@ object ApiLauncher {
             val response = service.setNewPush(
                 mapOf(
                     "FLAG" to flagValue,
-                    "Sou" to "android",
+                    "Sou" to DEVICE,
                     "uid" to uid,
                     "CHKTOKEN" to authCode
                 )
@@ -476,7 +476,7 @@ object ApiLauncher {
         try {
             val response = service.getAllNews(
                 mapOf(
-                    "Sou" to "android",
+                    "Sou" to DEVICE,
                     "uid" to uid,
                     "CHKTOKEN" to authCode
                 )
@@ -500,7 +500,7 @@ object ApiLauncher {
             log("uid -- $uid" )
             val response = service.getFeatureControl(
                 mapOf(
-                    "Sou" to "android",
+                    "Sou" to DEVICE,
                     "uid" to uid,
                     "CHKTOKEN" to authCode
                 )
@@ -531,7 +531,7 @@ object ApiLauncher {
                 mapOf(
                     "time" to time,
                     "car_licence" to car_licence,
-                    "Sou" to "android",
+                    "Sou" to DEVICE,
                     "uid" to uid,
                     "CHKTOKEN" to authCode
                 )

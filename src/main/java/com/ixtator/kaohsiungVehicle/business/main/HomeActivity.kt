@@ -159,7 +159,7 @@ class HomeActivity : BaseObserverActivity() {
         }
 
     private fun checkPermission() {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             PermissionManager.check(
                 this,
                 arrayOf(

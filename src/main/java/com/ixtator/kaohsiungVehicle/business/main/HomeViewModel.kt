@@ -13,6 +13,8 @@ import com.ixtator.kaohsiungVehicle.model.data.AllNewsData
 import com.ixtator.kaohsiungVehicle.model.data.FeatureControlData
 import com.ixtator.kaohsiungVehicle.model.data.UidRegData
 import com.ixtator.kaohsiungVehicle.net.ApiLauncher
+import com.ixtator.kaohsiungVehicle.net.DATA_AREA
+import com.ixtator.kaohsiungVehicle.net.MOBILE_TOKEN
 import com.ixtator.kaohsiungVehicle.template.base.BaseViewModel
 import com.ixtator.kaohsiungVehicle.template.tools.SharePreferenceUtil
 import com.ixtator.kaohsiungVehicle.template.tools.log
@@ -31,10 +33,10 @@ class HomeViewModel : BaseViewModel() {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun checkToken() {
-        log(SharePreferenceUtil.fetchString("mobile_token"))// 檢查本地是否已儲存mobile_token
+        log(SharePreferenceUtil.fetchString(MOBILE_TOKEN))// 檢查本地是否已儲存mobile_token
         // Firebase is asked only when no token is stored, so a saved token is reused on every
         // later launch.
-        if (SharePreferenceUtil.fetchString("mobile_token").isEmpty()) {// 本地無mobile_token, 向firebase獲取
+        if (SharePreferenceUtil.fetchString(MOBILE_TOKEN).isEmpty()) {// 本地無mobile_token, 向firebase獲取
             startLoading()
             // On failure this listener and the failure or cancel listener below can both show the
             // error, and both complete listeners call finishLoading.
@@ -45,7 +47,7 @@ class HomeViewModel : BaseViewModel() {
                     return@addOnCompleteListener
                 }
                 // Stored before registration, so later launches skip the Firebase request.
-                SharePreferenceUtil.storeString("mobile_token", it.result)// 儲存mobile_token
+                SharePreferenceUtil.storeString(MOBILE_TOKEN, it.result)// 儲存mobile_token
                 getUidAndSetUidReg()// 進行註冊初始化
             }.addOnFailureListener {
                 autoError("獲取推播驗證碼失敗\n請確保網路通暢並嘗試重新進入APP")
@@ -74,7 +76,7 @@ class HomeViewModel : BaseViewModel() {
             if (filterResult(it)) {
                 Log.e("stan-2", it.toString())
                 initLiveData.postValue(it)
-                SharePreferenceUtil.storeString("data_area", Gson().toJson(it.data.areaList))
+                SharePreferenceUtil.storeString(DATA_AREA, Gson().toJson(it.data.areaList))
             }
         }
         // Runs after the registration call returns, whether or not its result passed filterResult.
@@ -150,12 +152,12 @@ class HomeViewModel : BaseViewModel() {
      * next day.
      */
     val importantMessageShowState: Boolean
-        get() = SharePreferenceUtil.fetchString("important_message_show") != today
+        get() = SharePreferenceUtil.fetchString(IMPORTANT_MESSAGE_SHOW) != today
 
     fun saveImportantMessageShow(notShow: Boolean) {
         // Storing an empty value instead of today makes the getter report true again.
-        if (notShow) SharePreferenceUtil.storeString("important_message_show", today)
-        else SharePreferenceUtil.storeString("important_message_show", "")
+        if (notShow) SharePreferenceUtil.storeString(IMPORTANT_MESSAGE_SHOW, today)
+        else SharePreferenceUtil.storeString(IMPORTANT_MESSAGE_SHOW, "")
     }
 
 }

@@ -4,6 +4,7 @@ import androidx.activity.viewModels
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.ixtator.kaohsiungVehicle.R
+import com.ixtator.kaohsiungVehicle.RECEIVE_DATA
 import com.ixtator.kaohsiungVehicle.model.data.NewsData
 import com.ixtator.kaohsiungVehicle.model.data.NewsDataDetail
 import com.ixtator.kaohsiungVehicle.template.base.BaseActivity
@@ -49,12 +50,12 @@ class NewsActivity : BaseActivity() {
                 // back as a new request; "0" means on, "1" means off, and any other value changes
                 // neither the switch nor the stored setting.
                 resetFlag = true
-                if(it == "0"){
+                if(it == PUSH_STATE){
                     findViewById<CustomSwitch>(R.id.customSwitch).setCheck(true)
-                    SharePreferenceUtil.storeString("receive_data",haveChecked)
-                }else if(it == "1"){
+                    SharePreferenceUtil.storeString(RECEIVE_DATA,haveChecked)
+                }else if(it == NOT_PUSH_STATE){
                     findViewById<CustomSwitch>(R.id.customSwitch).setCheck(false)
-                    SharePreferenceUtil.storeString("receive_data",cancelChecked)
+                    SharePreferenceUtil.storeString(RECEIVE_DATA,cancelChecked)
                 }
                 resetFlag = false
             }
@@ -99,7 +100,7 @@ class NewsActivity : BaseActivity() {
         }
         // Restores the saved setting without a request; only the stored "true" turns the switch
         // on.
-        if(SharePreferenceUtil.fetchString("receive_data") == haveChecked){
+        if(SharePreferenceUtil.fetchString(RECEIVE_DATA) == haveChecked){
             resetFlag = true
             findViewById<CustomSwitch>(R.id.customSwitch).setCheck(true)
             resetFlag = false

@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
+import com.ixtator.kaohsiungVehicle.RECEIVE_DATA
 import com.ixtator.kaohsiungVehicle.model.data.NewsData
 import com.ixtator.kaohsiungVehicle.net.ApiLauncher
 import com.ixtator.kaohsiungVehicle.template.base.BaseViewModel
@@ -72,7 +73,7 @@ class NewsViewModel : BaseViewModel() {
                 ApiLauncher.setNewPush(checked, { setPushStateLiveData.postValue(false); autoError(it) }, { result ->
                     if (result.status == "OK"){
                         setPushStateLiveData.postValue(true)
-                        SharePreferenceUtil.storeString("receive_data", checked.toString())
+                        SharePreferenceUtil.storeString(RECEIVE_DATA, checked.toString())
                         log(checked.toString())
                     }else {
                         setPushStateLiveData.postValue(false)

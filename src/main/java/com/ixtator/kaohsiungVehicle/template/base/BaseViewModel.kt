@@ -7,6 +7,7 @@ import com.google.gson.Gson
 import com.ixtator.kaohsiungVehicle.model.data.BaseData
 import com.ixtator.kaohsiungVehicle.model.data.BaseMapPointData
 import com.ixtator.kaohsiungVehicle.net.ApiLauncher
+import com.ixtator.kaohsiungVehicle.net.UID
 import com.ixtator.kaohsiungVehicle.template.tools.SharePreferenceUtil
 
 /**
@@ -68,7 +69,7 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
                         if (uidData.dataList.isNotEmpty()) {
                             uid = uidData.dataList[0].uId;
                             SharePreferenceUtil.storeString(
-                                "uid",
+                                UID,
                                 uid
                             )
                         }

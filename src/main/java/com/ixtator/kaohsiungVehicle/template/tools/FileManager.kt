@@ -61,7 +61,7 @@ object FileManager {
             // return false. True only means no exception was thrown, even if nothing was removed.
             val fileUri = FileProvider.getUriForFile(
                 BaseApplication.application,
-                "com.ronin.fileprovider",
+                AUTHORITY,
                 file
             )
             BaseApplication.application.contentResolver.delete(fileUri, null, null)

@@ -16,9 +16,12 @@ import androidx.core.app.NotificationManagerCompat
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.ixtator.kaohsiungVehicle.R
+import com.ixtator.kaohsiungVehicle.business.favourite.viewmodel.OPEN_PUSH_MUSIC_STATE
+import com.ixtator.kaohsiungVehicle.business.favourite.viewmodel.PUSH_MUSIC_STATE
 import com.ixtator.kaohsiungVehicle.business.main.HomeActivity
 import com.ixtator.kaohsiungVehicle.model.local.MessageBean
 import com.ixtator.kaohsiungVehicle.model.local.UserDataManager
+import com.ixtator.kaohsiungVehicle.net.MOBILE_TOKEN
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -70,7 +73,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             data["body"] ?: ""
         )
         // push music
-        if (SharePreferenceUtil.fetchString("PUSH_MUSIC_STATE") == "0") playMusic()
+        if (SharePreferenceUtil.fetchString(PUSH_MUSIC_STATE) == OPEN_PUSH_MUSIC_STATE) playMusic()
         // save push data
         UserDataManager.saveFcmMessage(messageBean)
     }
@@ -103,7 +106,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
         super.onNewToken(token)
-        SharePreferenceUtil.storeString("mobile_token", token)
+        SharePreferenceUtil.storeString(MOBILE_TOKEN, token)
     }
 
     private fun createNotificationChannel(mCtx: Context) {

@@ -1,5 +1,6 @@
 package com.ixtator.kaohsiungVehicle.template.tools
 
+import android.content.pm.PackageManager
 import com.ixtator.kaohsiungVehicle.template.base.BaseObserverActivity
 import com.ixtator.kaohsiungVehicle.template.interf.PermissionResultCallBack
 
@@ -16,7 +17,7 @@ object PermissionManager {
         // activity also answers to this request code.
         baseObserverActivity.addPermissionResultObserver(object : PermissionResultCallBack {
             override val requestCode: Int? get() {
-                return 1
+                return PERMISSION
             }
 
             override fun handle(
@@ -27,8 +28,7 @@ object PermissionManager {
                 // whole check.
                 if (grantResults.isEmpty()) return resultFunction(false)
                 for (i in grantResults){
-                    // -1 is PackageManager.PERMISSION_DENIED.
-                    if(i == -1){
+                    if(i == PackageManager.PERMISSION_DENIED){
                         resultFunction(false)
                         return
                     }
@@ -43,12 +43,12 @@ object PermissionManager {
 
         for ( p in permissions ){
             if (
-                baseObserverActivity.checkSelfPermission(p) == -1
+                baseObserverActivity.checkSelfPermission(p) == PackageManager.PERMISSION_DENIED
             )
                 alp.add(p)
         }
         if (alp.isNotEmpty()) {
-            baseObserverActivity.requestPermissions(alp.toTypedArray(), 1 )
+            baseObserverActivity.requestPermissions(alp.toTypedArray(), PERMISSION )
         }else{
             resultFunction(true)
         }

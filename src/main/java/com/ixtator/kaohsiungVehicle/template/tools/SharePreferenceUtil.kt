@@ -2,12 +2,13 @@ package com.ixtator.kaohsiungVehicle.template.tools
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.ixtator.kaohsiungVehicle.net.UID
 import com.ixtator.kaohsiungVehicle.template.base.BaseApplication
 
 object SharePreferenceUtil {
 
     private val sharePreferences: SharedPreferences by lazy {
-        BaseApplication.application.getSharedPreferences("user_data", Context.MODE_PRIVATE)
+        BaseApplication.application.getSharedPreferences(USER_DATA, Context.MODE_PRIVATE)
     }
     /**
      * A single editor is shared by all writes. apply() commits to memory at once and writes to
@@ -33,7 +34,7 @@ object SharePreferenceUtil {
      */
     fun getStoredUid() : String{
         if (uId.isEmpty()){
-            uId = sharePreferences.getString("uid", "") ?: ""
+            uId = sharePreferences.getString(UID, "") ?: ""
         }
         return uId
     }

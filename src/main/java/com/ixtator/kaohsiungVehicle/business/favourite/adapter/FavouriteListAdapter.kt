@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.ixtator.kaohsiungVehicle.R
+import com.ixtator.kaohsiungVehicle.business.favourite.viewmodel.FCM_CLOSE
 import com.ixtator.kaohsiungVehicle.model.data.MapPointDetailData
 import com.ixtator.kaohsiungVehicle.template.rv.BaseListAdapter
 import com.ixtator.kaohsiungVehicle.template.rv.setting.AlphaLayoutAnimSetting
@@ -50,7 +51,7 @@ class FavouriteListAdapter(
 
                 // A fcmEarlyTime of "-1" shows the grey calendar icon. Any other value shows the
                 // normal one.
-                if (fcmEarlyTime == "-1") {
+                if (fcmEarlyTime == FCM_CLOSE) {
                     resId = R.mipmap.calendar_gy
                 } else {
                     resId = R.mipmap.calendar

@@ -9,7 +9,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixtator.kaohsiungVehicle.App
 import com.ixtator.kaohsiungVehicle.R
 import com.ixtator.kaohsiungVehicle.business.favourite.adapter.FavouriteListAdapter
+import com.ixtator.kaohsiungVehicle.business.favourite.viewmodel.DEL_FAV
+import com.ixtator.kaohsiungVehicle.business.favourite.viewmodel.FCM_CLOSE
 import com.ixtator.kaohsiungVehicle.business.favourite.viewmodel.FavouriteViewModel
+import com.ixtator.kaohsiungVehicle.business.favourite.viewmodel.OPEN_PUSH_MUSIC_STATE
+import com.ixtator.kaohsiungVehicle.business.favourite.viewmodel.PUSH_MUSIC_STATE
 import com.ixtator.kaohsiungVehicle.business.map.ui.SearchMapActivity
 import com.ixtator.kaohsiungVehicle.model.data.FavouriteData
 import com.ixtator.kaohsiungVehicle.model.data.MapPointDetailData
@@ -85,7 +89,7 @@ class FavouriteActivity : BaseActivity() {
             finish()
         }
         // The switch starts checked only when the stored state equals "0".
-        customSwitchMusic.setCheck(SharePreferenceUtil.fetchString("PUSH_MUSIC_STATE") == "0")
+        customSwitchMusic.setCheck(SharePreferenceUtil.fetchString(PUSH_MUSIC_STATE) == OPEN_PUSH_MUSIC_STATE)
         customSwitchMusic.setOnCheckChangeListener { _, z ->
             favouriteViewModel.setPushMusicState(z)
         }
@@ -118,7 +122,7 @@ class FavouriteActivity : BaseActivity() {
                             selectPos = pos
                             typeDelete = true
                             deleteFromSwipe = false
-                            favouriteViewModel.setFavourites("DEL", dataList!![pos].id, "-1")
+                            favouriteViewModel.setFavourites(DEL_FAV, dataList!![pos].id, FCM_CLOSE)
                         }
                     }
                     mSettingListener = { _, pos, _ ->
@@ -166,8 +170,8 @@ class FavouriteActivity : BaseActivity() {
 
     private fun startSettingAnim(settingView : View, position : Int){
         // A setSettingType of "-1" means push is off; any other value is shown as minutes before.
-        settingView.scaleAnim(if (favouriteViewModel.setSettingType == "-1") R.mipmap.bt_message_off else R.mipmap.bt_message_on, 1.5f, 400){
-            val s = when (favouriteViewModel.setSettingType == "-1") {
+        settingView.scaleAnim(if (favouriteViewModel.setSettingType == FCM_CLOSE) R.mipmap.bt_message_off else R.mipmap.bt_message_on, 1.5f, 400){
+            val s = when (favouriteViewModel.setSettingType == FCM_CLOSE) {
                 true -> "修改成功！\n推播功能已關閉"
                 else -> "修改成功！\n推播時間修改為${favouriteViewModel.setSettingType}分鐘前"
             }
@@ -195,7 +199,7 @@ class FavouriteActivity : BaseActivity() {
                 selectPos = viewHolder.adapterPosition
                 typeDelete = true
                 deleteFromSwipe = true
-                favouriteViewModel.setFavourites("DEL", dataList!![viewHolder.adapterPosition].id, "-1")
+                favouriteViewModel.setFavourites(DEL_FAV, dataList!![viewHolder.adapterPosition].id, FCM_CLOSE)
             }
         }
     })

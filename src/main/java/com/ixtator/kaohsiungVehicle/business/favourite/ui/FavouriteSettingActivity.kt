@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
 import com.ixtator.kaohsiungVehicle.R
+import com.ixtator.kaohsiungVehicle.business.favourite.viewmodel.FCM_CLOSE
 import com.ixtator.kaohsiungVehicle.business.favourite.viewmodel.FavouriteViewModel
 import com.ixtator.kaohsiungVehicle.model.data.MapPointDetailData
 import com.ixtator.kaohsiungVehicle.model.data.WeekData
@@ -87,9 +88,9 @@ class FavouriteSettingActivity : BaseActivity(), FavoriteSettingClickListener {
 
                 // A stored time of "-1" means reminders are off, so the switch starts on for any
                 // other value; the confirm handler sends "-1" back when the switch is off.
-                btnSwitchStatus = data[0].time != "-1"
+                btnSwitchStatus = data[0].time != FCM_CLOSE
                 switchButton.setImageResource(
-                    if (data[0].time == "-1") R.mipmap.btn_switch_off
+                    if (data[0].time == FCM_CLOSE) R.mipmap.btn_switch_off
                     else R.mipmap.btn_switch_on
                 )
 
@@ -106,7 +107,7 @@ class FavouriteSettingActivity : BaseActivity(), FavoriteSettingClickListener {
                 // Highlights the button whose tag equals the item's fcmEarlyTime. If no tag
                 // matches, or there is no item, the 3-minute button is used.
                 val initButton = timeButtons.find {
-                    it.tag == (favoriteItem?.fcmEarlyTime ?: "-1")
+                    it.tag == (favoriteItem?.fcmEarlyTime ?: FCM_CLOSE)
                 } ?: findViewById(R.id.tv3Minuites)
                 // doSwitchOnLogic further down reads this lateinit field, so it must be assigned
                 // before that call.
@@ -176,7 +177,7 @@ class FavouriteSettingActivity : BaseActivity(), FavoriteSettingClickListener {
                     val setSeq = data[0].seq
                     // When the switch is off, "-1" is sent whatever button is highlighted. The
                     // selected button's tag is sent only while the switch is on.
-                    val earlyTime = if (btnSwitchStatus) selectedTextView.tag.toString() else "-1"
+                    val earlyTime = if (btnSwitchStatus) selectedTextView.tag.toString() else FCM_CLOSE
                     favouriteViewModel.setFavoritesByWeek(
                         seq = setSeq,
                         time = earlyTime,

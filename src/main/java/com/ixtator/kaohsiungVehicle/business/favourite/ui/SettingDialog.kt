@@ -4,6 +4,8 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import com.ixtator.kaohsiungVehicle.R
+import com.ixtator.kaohsiungVehicle.business.favourite.viewmodel.CHANGE_FAV
+import com.ixtator.kaohsiungVehicle.business.favourite.viewmodel.FCM_CLOSE
 import com.ixtator.kaohsiungVehicle.business.favourite.viewmodel.FavouriteViewModel
 import com.ixtator.kaohsiungVehicle.template.base.BaseDialog
 
@@ -48,12 +50,12 @@ class SettingDialog(context: Context, private val viewModel: FavouriteViewModel,
         }else if (v == findViewById<TextView>(R.id.time02)){
             "2"
         }else{
-            "-1"
+            FCM_CLOSE
         }
         // The chosen type is stored on the view model and also sent with "CHG" for this seq before
         // the dialog closes.
         viewModel.setSettingType = type
-        viewModel.setFavourites("CHG", seq, type)
+        viewModel.setFavourites(CHANGE_FAV, seq, type)
         dismiss()
     }
 }

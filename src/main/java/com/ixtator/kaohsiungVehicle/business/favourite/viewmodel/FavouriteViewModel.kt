@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  */
 open class FavouriteViewModel : BaseViewModel() {
 
-    var setSettingType: String = "-1"
+    var setSettingType: String = FCM_CLOSE
     /**
      * The first value of the pair tells observers whether the map should be refreshed.
      */
@@ -87,15 +87,15 @@ open class FavouriteViewModel : BaseViewModel() {
                 true -> {
                     // 正常收播放音效為0
                     SharePreferenceUtil.storeString(
-                        "PUSH_MUSIC_STATE",
-                        "0"
+                        PUSH_MUSIC_STATE,
+                        OPEN_PUSH_MUSIC_STATE
                     )
                 }
                 false -> {
                     // 靜音為1
                     SharePreferenceUtil.storeString(
-                        "PUSH_MUSIC_STATE",
-                        "1"
+                        PUSH_MUSIC_STATE,
+                        NOT_PUSH_MUSIC_STATE
                     )
                 }
             }
@@ -125,7 +125,7 @@ open class FavouriteViewModel : BaseViewModel() {
      * day1 to day7 are forwarded in order. cmd defaults to "CHG".
      */
     fun setFavoritesByWeek(
-        cmd: String = "CHG",
+        cmd: String = CHANGE_FAV,
         seq: String,
         time: String,
         day1: String,

@@ -55,9 +55,8 @@ class CarDataInfoWindowAdapter(
 
             infoWindowView.findViewById<LinearLayout>(R.id.btnRoute)
                 .setOnClickListener {
-                    // The literal 0 matches ALL_ROUTE_INQUIRE; the listener gets the clicked view,
-                    // this adapter and the data.
-                    carDataInfoWindowListener.invoke(it, 0, this, data)
+                    // The listener gets the clicked view, this adapter and the data.
+                    carDataInfoWindowListener.invoke(it, ALL_ROUTE_INQUIRE, this, data)
                 }
         }
     }

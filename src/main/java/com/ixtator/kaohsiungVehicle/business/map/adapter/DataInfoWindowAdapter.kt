@@ -129,8 +129,7 @@ class DataInfoWindowAdapter(
             }
             infoWindowView.findViewById<ImageView>(R.id.btnWeekSchedule).setOnClickListener {
                 it.scaleAnim {
-                    // Listener codes: 0 week schedule, 2 car location, 3 favourite, 4 route.
-                    dataInfoWindowListener.invoke(it, 0, this, data)
+                    dataInfoWindowListener.invoke(it, WEEK_SCHEDULE, this, data)
                 }
             }
             infoWindowView.findViewById<ImageView>(R.id.btnRefreshList05).run {
@@ -151,7 +150,7 @@ class DataInfoWindowAdapter(
                     it.scaleAnim {
                         dataInfoWindowListener.invoke(
                             it,
-                            2,
+                            CAR_LOCATION,
                             this,
                             data
                         )
@@ -162,7 +161,7 @@ class DataInfoWindowAdapter(
                     it.scaleAnim {
                         dataInfoWindowListener.invoke(
                             it,
-                            3,
+                            FAVOURITE,
                             this,
                             data
                         )
@@ -173,7 +172,7 @@ class DataInfoWindowAdapter(
                     it.scaleAnim {
                         dataInfoWindowListener.invoke(
                             it,
-                            4,
+                            ALL_ROUTE,
                             this,
                             data
                         )

@@ -3,6 +3,7 @@ package com.ixtator.kaohsiungVehicle.business.map.helper
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.ixtator.kaohsiungVehicle.model.data.AREA
+import com.ixtator.kaohsiungVehicle.net.DATA_AREA
 import com.ixtator.kaohsiungVehicle.template.tools.SharePreferenceUtil
 
 const val AREA_RANGE_STREET = "沿街"
@@ -21,7 +22,7 @@ val searchRangeMap: List<Pair<String, String>> get() {
 val areaMap: LinkedHashMap<String, String> get() {
     // Gson returns null for a missing or empty stored string, which leaves the map empty.
     val areas = Gson().fromJson<List<AREA>>(
-        SharePreferenceUtil.fetchString("data_area"),
+        SharePreferenceUtil.fetchString(DATA_AREA),
         object : TypeToken<List<AREA>>() {}.type
     )
     return linkedMapOf<String, String>().apply {
@@ -47,8 +48,8 @@ val timeMap: LinkedHashMap<String, String> get() {
 
 val areaRangeMap: LinkedHashMap<String, String> get() {
     return linkedMapOf<String, String>().apply {
-        this["全部"] = ""
-        this["沿街"] = "沿街"
-        this["定點"] = "定點"
+        this[AREA_RANGE_ALL] = ""
+        this[AREA_RANGE_STREET] = AREA_RANGE_STREET
+        this[AREA_RANGE_FIXED] = AREA_RANGE_FIXED
     }
 }

@@ -17,8 +17,15 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
 import com.ixtator.kaohsiungVehicle.R
+import com.ixtator.kaohsiungVehicle.business.favourite.viewmodel.CHANGE_FAV
 import com.ixtator.kaohsiungVehicle.business.list.ListActivity
+import com.ixtator.kaohsiungVehicle.business.map.adapter.ALL_ROUTE
+import com.ixtator.kaohsiungVehicle.business.map.adapter.ALL_ROUTE_INQUIRE
+import com.ixtator.kaohsiungVehicle.business.map.adapter.CAR_LOCATION
 import com.ixtator.kaohsiungVehicle.business.map.adapter.DataInfoWindowAdapter
+import com.ixtator.kaohsiungVehicle.business.map.adapter.FAVOURITE
+import com.ixtator.kaohsiungVehicle.business.map.adapter.WEEK_SCHEDULE
+import com.ixtator.kaohsiungVehicle.business.map.helper.AREA_RANGE_FIXED
 import com.ixtator.kaohsiungVehicle.business.map.helper.FabListAnimHelper
 import com.ixtator.kaohsiungVehicle.business.map.helper.areaMap
 import com.ixtator.kaohsiungVehicle.business.map.helper.areaRangeMap
@@ -126,21 +133,21 @@ class SearchMapActivity : BaseObserverActivity() {
         map2.mapInfoListener = { _, code, adapter: DataInfoWindowAdapter, data: MapPointDetailData ->
             when(code) {
                 //查看班表
-                0 -> {
+                WEEK_SCHEDULE -> {
                     //如果曾經跳窗過了，直接用原窗口
                     if(scheduleDialog != null) scheduleDialog?.show()
                     else searchViewModel.getNodeSch(adapter.marker.data!!.id)
                 }
                 //前往car marker
-                2 -> {
+                CAR_LOCATION -> {
                     findViewById<KaohsiungMapView>(R.id.map).findMarkerCar(adapter)
                 }
                 //加入最愛
-                3 -> {
-                    searchViewModel.setFavourites("CHG", adapter.marker.data!!.id, "3")
+                FAVOURITE -> {
+                    searchViewModel.setFavourites(CHANGE_FAV, adapter.marker.data!!.id, "3")
                 }
                 //完整路線
-                4 -> {
+                ALL_ROUTE -> {
                     // The first tab uses rCarLicence and falls back to carNum. Other tabs use
                     // rReCarLicence and fall back to rCarNum. If both are empty, no route is
                     // requested.
@@ -161,7 +168,7 @@ class SearchMapActivity : BaseObserverActivity() {
             }
         }
         map2.carInfoListener = { _, code, _, data: MapCarDetailData ->
-            if (code == 0) {
+            if (code == ALL_ROUTE_INQUIRE) {
                 //關閉車和資料
                 map2.closeSelectMarker()
                 removeAllData()
@@ -325,7 +332,7 @@ class SearchMapActivity : BaseObserverActivity() {
         //關閉車和資料
         removeAllData()
         // An empty keyword is accepted only in test mode or when the task type is "定點".
-        if (findViewById<TextInputEditText>(R.id.keyWord).text.toString().isEmpty() && !isTest && searchViewModel.selectTaskTypeCode != "定點") {
+        if (findViewById<TextInputEditText>(R.id.keyWord).text.toString().isEmpty() && !isTest && searchViewModel.selectTaskTypeCode != AREA_RANGE_FIXED) {
             showPromptDialog("請輸入清運點關鍵字")
             return
         }

@@ -281,7 +281,7 @@ class KaohsiungMapView : CustomMapView {
                         addCircleWithNoMarker(GeoPoint(mapCenter), searchType.range.toDouble())
                     }
                     SearchType.Tab -> {
-                        if (tabFlag == 1) {
+                        if (tabFlag == TYPE_HAVE_CIRCLE) {
                             personIconMarker = refreshPersonMarker(GeoPoint(mapCenter))
                             addCircleWithNoMarker(GeoPoint(mapCenter), checkKm.toDouble())
                         }
@@ -336,7 +336,7 @@ class KaohsiungMapView : CustomMapView {
                                 clearPreID, clearSelectedID
                             )
                         }
-                        data.task == "定點" -> {
+                        data.task == FIX_POINT -> {
                             Pair<Drawable, Drawable>(
                                 context.getViewDrawable(
                                     drawableRes = R.mipmap.location_g,

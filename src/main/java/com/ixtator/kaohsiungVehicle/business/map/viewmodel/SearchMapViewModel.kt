@@ -192,7 +192,7 @@ class SearchMapViewModel : FavouriteViewModel() {
     suspend fun getAttrTime(seq: String, tabPosition: Int) {
         // Loading is shown through infoWindowLoadingLiveData, not startLoading, tagged
         // "getAttrTime". Because this function suspends, it runs in the caller's scope.
-        infoWindowLoadingLiveData.postValue(Pair(true, "getAttrTime"))
+        infoWindowLoadingLiveData.postValue(Pair(true, GET_ATTR_TIME))
         if (checkUid().isNotEmpty()) {
             ApiLauncher.getArrTime(seq,
                 { autoError(it) },
@@ -212,7 +212,7 @@ class SearchMapViewModel : FavouriteViewModel() {
                 }
             )
         }
-        infoWindowLoadingLiveData.postValue(Pair(false, "getAttrTime"))
+        infoWindowLoadingLiveData.postValue(Pair(false, GET_ATTR_TIME))
     }
 
 
@@ -235,7 +235,7 @@ class SearchMapViewModel : FavouriteViewModel() {
                         if (!it.dataList.isNullOrEmpty()) mapCarLiveData.postValue(it)
                     }
                 }
-                delay(1000 * 20)
+                delay(UPDATE_TIME)
             }
         }
     }

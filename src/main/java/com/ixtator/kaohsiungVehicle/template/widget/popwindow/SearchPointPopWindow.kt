@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.ixtator.kaohsiungVehicle.App
 import com.ixtator.kaohsiungVehicle.R
+import com.ixtator.kaohsiungVehicle.business.map.helper.AREA_RANGE_FIXED
+import com.ixtator.kaohsiungVehicle.business.map.helper.AREA_RANGE_STREET
 import com.ixtator.kaohsiungVehicle.template.base.BaseActivity
 import com.ixtator.kaohsiungVehicle.template.extension.dp
 import com.ixtator.kaohsiungVehicle.template.extension.setBackGroundWithAttr
@@ -61,14 +63,14 @@ class SearchPointPopWindow(act: BaseActivity, container: ViewGroup) :
         }
 
         contentView.findViewById<AppCompatTextView>(R.id.txtStreet).setOnClickListener {
-            taskTypeCode = "沿街"
+            taskTypeCode = AREA_RANGE_STREET
             setTableBackground(contentView.findViewById<AppCompatTextView>(R.id.txtStreet),
                 contentView.findViewById<AppCompatTextView>(R.id.txtAll),
                 contentView.findViewById<AppCompatTextView>(R.id.txtFixed))
         }
 
         contentView.findViewById<AppCompatTextView>(R.id.txtFixed).setOnClickListener {
-            taskTypeCode = "定點"
+            taskTypeCode = AREA_RANGE_FIXED
             setTableBackground(contentView.findViewById<AppCompatTextView>(R.id.txtFixed),
                 contentView.findViewById<AppCompatTextView>(R.id.txtAll),
                 contentView.findViewById<AppCompatTextView>(R.id.txtStreet))

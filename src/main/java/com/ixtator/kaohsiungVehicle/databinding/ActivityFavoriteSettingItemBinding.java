@@ -25,7 +25,7 @@ public final class ActivityFavoriteSettingItemBinding implements ViewBinding {
         this.tvTitle = tvTitle;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public RelativeLayout getRoot() {
         return this.rootView;
     }
@@ -47,15 +47,15 @@ public final class ActivityFavoriteSettingItemBinding implements ViewBinding {
     public static ActivityFavoriteSettingItemBinding bind(View rootView) {
         // This cast runs before any child lookup, so a root that is not a RelativeLayout fails
         // with ClassCastException instead of the missing-view message.
-        RelativeLayout relativeLayout = (RelativeLayout) rootView;
+        RelativeLayout btnDay = (RelativeLayout) rootView;
         int id = R.id.image;
-        ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image);
+        ImageView image = ViewBindings.findChildViewById(rootView, R.id.image);
         if (image != null) {
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_title);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tv_title);
             if (tvTitle != null) {
                 // The root is passed twice, so btnDay and getRoot() are the same view.
-                return new ActivityFavoriteSettingItemBinding(relativeLayout, relativeLayout, image, tvTitle);
+                return new ActivityFavoriteSettingItemBinding(btnDay, btnDay, image, tvTitle);
             }
         }
         String missingId = rootView.getResources().getResourceName(id);

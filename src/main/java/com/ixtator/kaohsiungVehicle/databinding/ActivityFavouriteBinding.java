@@ -37,7 +37,7 @@ public final class ActivityFavouriteBinding implements ViewBinding {
         this.recyclerView = recyclerView;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public ConstraintLayout getRoot() {
         return this.rootView;
     }
@@ -60,23 +60,23 @@ public final class ActivityFavouriteBinding implements ViewBinding {
         // id is reassigned before each lookup, so on failure it holds the first view not found, in
         // the order checked here.
         int id = R.id.customSwitchMusic;
-        CustomSwitch customSwitchMusic = (CustomSwitch) ViewBindings.findChildViewById(rootView, R.id.customSwitchMusic);
+        CustomSwitch customSwitchMusic = ViewBindings.findChildViewById(rootView, R.id.customSwitchMusic);
         if (customSwitchMusic != null) {
             id = R.id.emptyImg;
-            LinearLayout emptyImg = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.emptyImg);
+            LinearLayout emptyImg = ViewBindings.findChildViewById(rootView, R.id.emptyImg);
             if (emptyImg != null) {
                 id = R.id.goMapBtn;
-                MaterialButton goMapBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.goMapBtn);
+                MaterialButton goMapBtn = ViewBindings.findChildViewById(rootView, R.id.goMapBtn);
                 if (goMapBtn != null) {
                     id = R.id.line;
                     // No cast is applied here, so line may be any View subclass.
                     View line = ViewBindings.findChildViewById(rootView, R.id.line);
                     if (line != null) {
                         id = R.id.llMusic;
-                        LinearLayout llMusic = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llMusic);
+                        LinearLayout llMusic = ViewBindings.findChildViewById(rootView, R.id.llMusic);
                         if (llMusic != null) {
                             id = R.id.recyclerView;
-                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView);
+                            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
                             if (recyclerView != null) {
                                 // The root is cast only after all six children are found. A
                                 // missing child is therefore reported before a root of the wrong

@@ -43,7 +43,7 @@ public final class ActivityFavouriteSettingBinding implements ViewBinding {
         this.tvCleanTime = tvCleanTime;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public ConstraintLayout getRoot() {
         return this.rootView;
     }
@@ -68,31 +68,31 @@ public final class ActivityFavouriteSettingBinding implements ViewBinding {
         // id tracks the view being looked up. If several views are missing, only the first in this
         // order is reported. Reordering these checks changes which name appears in the exception.
         int id = R.id.btnConfirm;
-        MaterialButton btnConfirm = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btnConfirm);
+        MaterialButton btnConfirm = ViewBindings.findChildViewById(rootView, R.id.btnConfirm);
         if (btnConfirm != null) {
             id = R.id.btnPushSwitch;
-            ImageView btnPushSwitch = (ImageView) ViewBindings.findChildViewById(rootView, R.id.btnPushSwitch);
+            ImageView btnPushSwitch = ViewBindings.findChildViewById(rootView, R.id.btnPushSwitch);
             if (btnPushSwitch != null) {
                 id = R.id.rvWeek;
-                RecyclerView rvWeek = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvWeek);
+                RecyclerView rvWeek = ViewBindings.findChildViewById(rootView, R.id.rvWeek);
                 if (rvWeek != null) {
                     id = R.id.tv10Minuites;
-                    TextView tv10Minuites = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv10Minuites);
+                    TextView tv10Minuites = ViewBindings.findChildViewById(rootView, R.id.tv10Minuites);
                     if (tv10Minuites != null) {
                         id = R.id.tv2Minuites;
-                        TextView tv2Minuites = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv2Minuites);
+                        TextView tv2Minuites = ViewBindings.findChildViewById(rootView, R.id.tv2Minuites);
                         if (tv2Minuites != null) {
                             id = R.id.tv3Minuites;
-                            TextView tv3Minuites = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv3Minuites);
+                            TextView tv3Minuites = ViewBindings.findChildViewById(rootView, R.id.tv3Minuites);
                             if (tv3Minuites != null) {
                                 id = R.id.tv5Minuites;
-                                TextView tv5Minuites = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv5Minuites);
+                                TextView tv5Minuites = ViewBindings.findChildViewById(rootView, R.id.tv5Minuites);
                                 if (tv5Minuites != null) {
                                     id = R.id.tvCleanPointName;
-                                    TextView tvCleanPointName = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvCleanPointName);
+                                    TextView tvCleanPointName = ViewBindings.findChildViewById(rootView, R.id.tvCleanPointName);
                                     if (tvCleanPointName != null) {
                                         id = R.id.tvCleanTime;
-                                        TextView tvCleanTime = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvCleanTime);
+                                        TextView tvCleanTime = ViewBindings.findChildViewById(rootView, R.id.tvCleanTime);
                                         if (tvCleanTime != null) {
                                             // The root is cast only after all nine children are
                                             // found, so a missing child is reported before a root

@@ -20,7 +20,6 @@ import com.ixtator.kaohsiungVehicle.business.news.NewsActivity
 import com.ixtator.kaohsiungVehicle.business.qa.QaActivity
 import com.ixtator.kaohsiungVehicle.business.service.PhoneListActivity
 import com.ixtator.kaohsiungVehicle.model.data.FeatureControlData
-import com.ixtator.kaohsiungVehicle.template.base.BaseActivity
 import com.ixtator.kaohsiungVehicle.template.base.BaseObserverActivity
 import com.ixtator.kaohsiungVehicle.template.base.BaseViewModel
 import com.ixtator.kaohsiungVehicle.template.extension.goWeb
@@ -129,11 +128,9 @@ class HomeActivity : BaseObserverActivity() {
                         Pair(ButtonType.SERVICE, PhoneListActivity::class.java)
                 }
 
-            val clazz = buttonTypeAndClass.second as Class<out BaseActivity>
-
             homeViewModel.checkOpen(buttonTypeAndClass.first) { ok, featureControlData ->
                 if (ok) {
-                    startActivity(Intent(this, clazz))
+                    startActivity(Intent(this, buttonTypeAndClass.second))
                 } else {
                     showPromptDialog(featureControlData)
                 }

@@ -37,7 +37,6 @@ import com.ixtator.kaohsiungVehicle.business.map.viewmodel.SearchMapViewModel
 import com.ixtator.kaohsiungVehicle.model.data.FavouriteData
 import com.ixtator.kaohsiungVehicle.model.data.MapCarDetailData
 import com.ixtator.kaohsiungVehicle.model.data.MapPointDetailData
-import com.ixtator.kaohsiungVehicle.model.data.ScheduleDetailData
 import com.ixtator.kaohsiungVehicle.template.anim.changeByAlpha
 import com.ixtator.kaohsiungVehicle.template.base.BaseObserverActivity
 import com.ixtator.kaohsiungVehicle.template.base.BaseViewModel
@@ -86,7 +85,7 @@ class SearchMapActivity : BaseObserverActivity() {
         // Only the first entry of the result is shown. The dialog is cached so that reopening the
         // schedule for the same marker does not fetch again.
         searchViewModel.scheduleLiveData.observe(this) { data ->
-            scheduleDialog = ScheduleDialog(this, data.dataList[0] as ScheduleDetailData)
+            scheduleDialog = ScheduleDialog(this, data.dataList[0])
             scheduleDialog?.show()
         }
 

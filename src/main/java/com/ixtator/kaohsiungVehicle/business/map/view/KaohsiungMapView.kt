@@ -264,7 +264,7 @@ class KaohsiungMapView : CustomMapView {
             val mapCenter = if (mapData is MapData)
                 GeoPoint(mapData.cY.toDouble(), mapData.cX.toDouble())
             else
-                GeoPoint((mapData.dataList[0] as MapPointDetailData).latitude.toDouble(), (mapData.dataList[0] as MapPointDetailData).longitude.toDouble())
+                GeoPoint(mapData.dataList[0].latitude.toDouble(), mapData.dataList[0].longitude.toDouble())
 
             poiPointMarker = getPoiMarker(act)
 
@@ -295,17 +295,15 @@ class KaohsiungMapView : CustomMapView {
             refreshJob = this@KaohsiungMapView.lifecycleScope.launch(Dispatchers.Default) {
 
                 // The names do not match their contents: left and top hold the min and max
-                // latitude, right and bottom the min and max longitude. Every item is cast to
-                // MapPointDetailData, and any other type throws here.
-                var left = (mapData.dataList[0] as MapPointDetailData).latitude.toFloat()
-                var top = (mapData.dataList[0] as MapPointDetailData).latitude.toFloat()
-                var right = (mapData.dataList[0] as MapPointDetailData).longitude.toFloat()
-                var bottom = (mapData.dataList[0] as MapPointDetailData).longitude.toFloat()
+                // latitude, right and bottom the min and max longitude.
+                var left = mapData.dataList[0].latitude.toFloat()
+                var top = mapData.dataList[0].latitude.toFloat()
+                var right = mapData.dataList[0].longitude.toFloat()
+                var bottom = mapData.dataList[0].longitude.toFloat()
 
                 val totalSize = mapData.dataList.size
 
-                mapData.dataList.forEachIndexed { index, baseData ->
-                    val data = baseData as MapPointDetailData
+                mapData.dataList.forEachIndexed { index, data ->
 
                     left = min(left, data.latitude.toFloat())
                     top = max(top, data.latitude.toFloat())

@@ -20,7 +20,6 @@ import com.ixtator.kaohsiungVehicle.template.extension.dp
 import com.ixtator.kaohsiungVehicle.template.extension.setBackGroundWithAttr
 import com.ixtator.kaohsiungVehicle.template.rv.BaseAdapter
 import com.ixtator.kaohsiungVehicle.template.rv.setting.DefaultSetting
-import com.ixtator.kaohsiungVehicle.template.rv.setting.ISettingHelper
 import com.ixtator.kaohsiungVehicle.template.tools.EditTextFilterMinMax
 
 class SearchPointPopWindow(act: BaseActivity, container: ViewGroup) :
@@ -106,7 +105,7 @@ class SearchPointPopWindow(act: BaseActivity, container: ViewGroup) :
     }
 
     private fun <DataType> setAdapter(adapter: BaseAdapter<DataType>): SearchPointPopWindow {
-        val helper = DefaultSetting() as ISettingHelper
+        val helper = DefaultSetting()
         val view = contentView.findViewById<RecyclerView>(R.id.rv)
 
         helper.set(view, adapter)

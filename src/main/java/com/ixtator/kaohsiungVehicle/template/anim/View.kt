@@ -118,10 +118,10 @@ fun View.scaleAnim(
 ) {
     // Keyframes 1 → scaleF → 1, so the default 1.2 grows the view by 20% and returns it to normal
     // size.
-    val animator: ObjectAnimator = ObjectAnimator.ofFloat(this, "scaleX", 1f, scaleF, 1f).setDuration(duration)
-    val animator1 = ObjectAnimator.ofFloat(this, "scaleY", 1f, scaleF, 1f).setDuration(duration)
+    val scaleXAnimator: ObjectAnimator = ObjectAnimator.ofFloat(this, "scaleX", 1f, scaleF, 1f).setDuration(duration)
+    val scaleYAnimator = ObjectAnimator.ofFloat(this, "scaleY", 1f, scaleF, 1f).setDuration(duration)
     AnimatorSet().apply {
-        playTogether(animator, animator1)
+        playTogether(scaleXAnimator, scaleYAnimator)
         // The new background is set at once, before the scale runs.
         if (newRes != 0) this@scaleAnim.setBackgroundResource(newRes)
     }.run {

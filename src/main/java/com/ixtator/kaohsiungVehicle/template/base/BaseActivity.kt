@@ -101,8 +101,8 @@ abstract class BaseActivity : AppCompatActivity() {
 
             // A null value falls into the empty else branch and leaves the loading dialog as it
             // is.
-            it.autoLoading.observe(this) { aBoolean ->
-                when (aBoolean) {
+            it.autoLoading.observe(this) { isLoading ->
+                when (isLoading) {
                     true -> {
                         onLoading()
                     }

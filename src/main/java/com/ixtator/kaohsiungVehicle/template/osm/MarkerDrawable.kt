@@ -64,7 +64,7 @@ class MarkerDrawable(private val context: Context) : Drawable() {
         // Centers icon, margin and text ascent vertically. Example: totalHeight 100, bitmap 48,
         // margin 12, ascent -20 gives startY = top + 50 - 40 = top + 10.
         val startY =
-            bounds.top.toFloat() + totalHeight / 2 - (fontMetrics.ascent.unaryMinus() + bitmap.height + textMarginTop) / 2f
+            bounds.top.toFloat() + totalHeight / 2 - (-fontMetrics.ascent + bitmap.height + textMarginTop) / 2f
         drawIcon(canvas, bitmap, midX, startY)
         drawCenterText(midX, startY, bitmap, canvas)
     }
@@ -75,7 +75,7 @@ class MarkerDrawable(private val context: Context) : Drawable() {
             bitmap,
             bounds.left.toFloat() + totalWidth / 2,
             bounds.top.toFloat() + totalHeight / 2 -
-                    (fontMetrics.ascent.unaryMinus() + bitmap.height + textMarginTop) / 2f
+                    (-fontMetrics.ascent + bitmap.height + textMarginTop) / 2f
         )
     }
 

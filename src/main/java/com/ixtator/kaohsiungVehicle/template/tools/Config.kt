@@ -48,16 +48,16 @@ val today: String get() {
 
 
 val versionCode: Long get() {
-    val context = BaseApplication.application.packageManager
-    val packageInfo = context.getPackageInfo(BaseApplication.application.packageName, 0)
+    val packageManager = BaseApplication.application.packageManager
+    val packageInfo = packageManager.getPackageInfo(BaseApplication.application.packageName, 0)
     // PackageInfoCompat merges versionCode and versionCodeMajor into one long on every API level.
     return PackageInfoCompat.getLongVersionCode(packageInfo)
 }
 
 val versionName: String? get() {
-    val context = BaseApplication.application.packageManager
+    val packageManager = BaseApplication.application.packageManager
     // versionName can be null when the manifest declares none.
-    return context.getPackageInfo(BaseApplication.application.packageName, 0).versionName
+    return packageManager.getPackageInfo(BaseApplication.application.packageName, 0).versionName
 }
 
 const val AUTHORITY = "com.ronin.fileprovider"
@@ -105,11 +105,11 @@ fun Int.getMyDrawable(): Drawable {
     return ContextCompat.getDrawable(BaseApplication.application,this)!!
 }
 
-fun Context.getCustomSizeDrawable(drawableId: Int, weight: Int, height: Int): Drawable? {
+fun Context.getCustomSizeDrawable(drawableId: Int, width: Int, height: Int): Drawable? {
     val drawable: Drawable? = ContextCompat.getDrawable(BaseApplication.application,drawableId)
     // Sizes are in dp scaled by App.density, e.g. 24 dp at density 3 gives 72 px. Returns null if
     // the drawable is missing.
-    return drawable?.toBitmap((weight * App.density).toInt(), (height * App.density).toInt())?.toDrawable(resources)
+    return drawable?.toBitmap((width * App.density).toInt(), (height * App.density).toInt())?.toDrawable(resources)
 }
 
 fun Context.getDimension(resId: Int) : Float {

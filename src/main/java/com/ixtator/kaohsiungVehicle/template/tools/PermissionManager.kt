@@ -39,16 +39,16 @@ object PermissionManager {
 
         // Only permissions not yet granted are requested. When all are already granted,
         // resultFunction runs at once with true and no dialog is shown.
-        val alp = mutableListOf<String>()
+        val deniedPermissions = mutableListOf<String>()
 
         for ( p in permissions ){
             if (
                 baseObserverActivity.checkSelfPermission(p) == PackageManager.PERMISSION_DENIED
             )
-                alp.add(p)
+                deniedPermissions.add(p)
         }
-        if (alp.isNotEmpty()) {
-            baseObserverActivity.requestPermissions(alp.toTypedArray(), PERMISSION )
+        if (deniedPermissions.isNotEmpty()) {
+            baseObserverActivity.requestPermissions(deniedPermissions.toTypedArray(), PERMISSION )
         }else{
             resultFunction(true)
         }

@@ -90,8 +90,8 @@ class FavouriteActivity : BaseActivity() {
         }
         // The switch starts checked only when the stored state equals "0".
         customSwitchMusic.setCheck(SharePreferenceUtil.fetchString(PUSH_MUSIC_STATE) == OPEN_PUSH_MUSIC_STATE)
-        customSwitchMusic.setOnCheckChangeListener { _, z ->
-            favouriteViewModel.setPushMusicState(z)
+        customSwitchMusic.setOnCheckChangeListener { _, isChecked ->
+            favouriteViewModel.setPushMusicState(isChecked)
         }
         itemTouchHelper.attachToRecyclerView(recyclerView)
     }

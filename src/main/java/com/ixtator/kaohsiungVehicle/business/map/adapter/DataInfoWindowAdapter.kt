@@ -182,8 +182,8 @@ class DataInfoWindowAdapter(
                 mapView.viewModel.mapLiveData.value?.first == SearchType.AllClear
 
             infoWindowView.findViewById<TabLayout>(R.id.tabLayout).getTabAt(0)
-                ?.let { infoTablelayoutItemBinding ->
-                    infoTablelayoutItemBinding.customView?.let { view ->
+                ?.let { tab ->
+                    tab.customView?.let { view ->
                         InfoTablelayoutItemBinding.bind(view).run {
                             imgCar.setImageDrawable(
                                 ContextCompat.getDrawable(
@@ -218,8 +218,8 @@ class DataInfoWindowAdapter(
                     visibility = View.VISIBLE
                 }
                 infoWindowView.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)
-                    ?.let { infoTablelayoutItemBinding ->
-                        infoTablelayoutItemBinding.customView?.let { view ->
+                    ?.let { tab ->
+                        tab.customView?.let { view ->
                             InfoTablelayoutItemBinding.bind(view).run {
                                 imgCar.setImageDrawable(
                                     ContextCompat.getDrawable(

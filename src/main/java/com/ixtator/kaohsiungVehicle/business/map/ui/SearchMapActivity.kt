@@ -128,8 +128,8 @@ class SearchMapActivity : BaseObserverActivity() {
     }
 
     private fun initMap() {
-        val map2 = findViewById<KaohsiungMapView>(R.id.map)
-        map2.mapInfoListener = { _, code, adapter: DataInfoWindowAdapter, data: MapPointDetailData ->
+        val mapView = findViewById<KaohsiungMapView>(R.id.map)
+        mapView.mapInfoListener = { _, code, adapter: DataInfoWindowAdapter, data: MapPointDetailData ->
             when(code) {
                 //查看班表
                 WEEK_SCHEDULE -> {
@@ -158,7 +158,7 @@ class SearchMapActivity : BaseObserverActivity() {
                     if (carCode.isEmpty()) showPromptDialog("查無此車輛路線")
                     else {
                         //關閉車和資料
-                        map2.closeSelectMarker()
+                        mapView.closeSelectMarker()
                         removeAllData()
                         //搜尋完整路線
                         searchViewModel.getFullRoute(carCode)
@@ -166,21 +166,21 @@ class SearchMapActivity : BaseObserverActivity() {
                 }
             }
         }
-        map2.carInfoListener = { _, code, _, data: MapCarDetailData ->
+        mapView.carInfoListener = { _, code, _, data: MapCarDetailData ->
             if (code == ALL_ROUTE_INQUIRE) {
                 //關閉車和資料
-                map2.closeSelectMarker()
+                mapView.closeSelectMarker()
                 removeAllData()
                 //搜尋完整路線
                 searchViewModel.getFullRoute(data.carId)
             }
         }
 
-        map2.whenMapSingleTag = {
+        mapView.whenMapSingleTag = {
             // A single tap on the map toggles the search panel and closes any selection and the
             // fab list.
             changeSearchView(!isSearchViewShow)
-            map2.closeSelectMarker()
+            mapView.closeSelectMarker()
             //關閉fab
             fabListAnimHelper.closeFabList()
             true
@@ -189,7 +189,7 @@ class SearchMapActivity : BaseObserverActivity() {
         findViewById<KaohsiungMapView>(R.id.map).whenLongPress = { location ->
             changeSearchView(false)
             //關閉車和資料
-            map2.closeSelectMarker()
+            mapView.closeSelectMarker()
             //關閉fab
             fabListAnimHelper.closeFabList()
 
@@ -198,7 +198,7 @@ class SearchMapActivity : BaseObserverActivity() {
             true
         }
 
-        map2.whenShowInfo = {
+        mapView.whenShowInfo = {
             // The cache is dropped whenever an info window opens, so a different marker fetches
             // its own schedule.
             scheduleDialog = null
@@ -228,7 +228,7 @@ class SearchMapActivity : BaseObserverActivity() {
             return
         }
         //設定initMap
-        map2.initMap(searchViewModel) {
+        mapView.initMap(searchViewModel) {
             findViewById<ImageView>(R.id.fabImgLocation).performClick()
         }
     }
@@ -263,9 +263,8 @@ class SearchMapActivity : BaseObserverActivity() {
                 return@setOnClickListener
             }
             val intent = Intent(this, ListActivity::class.java)
-            val json = Gson()
             // The list screen receives the points as a JSON string.
-            intent.putExtra("data", json.toJson(mData?.dataList))
+            intent.putExtra("data", Gson().toJson(mData?.dataList))
             goListLauncher.launch(intent)
         }
         //我的位置
@@ -362,9 +361,9 @@ class SearchMapActivity : BaseObserverActivity() {
         if (data == null) return@getResultLauncher
         changeSearchView(false)
         val result = data.getStringArrayExtra("data")
-        val map4 = findViewById<KaohsiungMapView>(R.id.map)
+        val mapView = findViewById<KaohsiungMapView>(R.id.map)
         // The first string returned is used as the key to find the marker to show.
-        val point = map4.findLocationMarker(result!![0])
+        val point = mapView.findLocationMarker(result!![0])
         if (point != null) findViewById<KaohsiungMapView>(R.id.map).showMarker(point)
     }
 

@@ -73,8 +73,8 @@ class KaohsiungMapView : CustomMapView {
     private var returnMarker: MarkerWithData<MapPointDetailData>? = null
 
     /** 外部點擊監聽 */
-    var mapInfoListener: (infoView: View, startRecord: Int, adapter: DataInfoWindowAdapter, mapData: MapPointDetailData) -> Unit = { _, _, _, _ -> }
-    var carInfoListener: (infoView: View, startRecord: Int, adapter: CarDataInfoWindowAdapter, carData: MapCarDetailData) -> Unit = { _, _, _, _ -> }
+    var mapInfoListener: (infoView: View, code: Int, adapter: DataInfoWindowAdapter, mapData: MapPointDetailData) -> Unit = { _, _, _, _ -> }
+    var carInfoListener: (infoView: View, code: Int, adapter: CarDataInfoWindowAdapter, carData: MapCarDetailData) -> Unit = { _, _, _, _ -> }
 
     var whenRefreshData: () -> Unit = { }
 
@@ -314,7 +314,7 @@ class KaohsiungMapView : CustomMapView {
                         // AllClear markers carry their 1-based order, so the third point shows
                         // "3", blue when normal and red when selected.
                         searchType == SearchType.AllClear -> {
-                            val clearPreID = MarkerDrawable(act).apply {
+                            val normalDrawable = MarkerDrawable(act).apply {
                                 refresh(
                                     drawableId = R.mipmap.icon_blue,
                                     markerCount = (index + 1).toString(),
@@ -322,7 +322,7 @@ class KaohsiungMapView : CustomMapView {
                                 )
                             }
 
-                            val clearSelectedID = MarkerDrawable(act).apply {
+                            val selectedDrawable = MarkerDrawable(act).apply {
                                 refresh(
                                     drawableId = R.mipmap.icon_red,
                                     markerCount = (index + 1).toString(),
@@ -331,7 +331,7 @@ class KaohsiungMapView : CustomMapView {
                             }
 
                             Pair<Drawable, Drawable>(
-                                clearPreID, clearSelectedID
+                                normalDrawable, selectedDrawable
                             )
                         }
                         data.task == FIX_POINT -> {
@@ -542,10 +542,10 @@ class KaohsiungMapView : CustomMapView {
         return try {
             // The resource name is built from carType and arrow: carType "x" with arrow "1" gives
             // "ic_x1" and "ic_x1_select".
-            val drawableNormalID = "ic_${data.carType}${data.arrow}"
-            val drawableSelectedID = "${drawableNormalID}_select"
-            val normalResId = drawableNormalID.getDrawableId(context)
-            val selectedResId = drawableSelectedID.getDrawableId(context)
+            val normalName = "ic_${data.carType}${data.arrow}"
+            val selectedName = "${normalName}_select"
+            val normalResId = normalName.getDrawableId(context)
+            val selectedResId = selectedName.getDrawableId(context)
             // Uses 35×35 when a sized drawable is available, else the drawable at its own size.
             val drawableNormal = context.getCustomSizeDrawable(normalResId, 35,35) ?: normalResId.getMyDrawable()
             val drawableSelected = context.getCustomSizeDrawable(selectedResId, 35,35) ?: selectedResId.getMyDrawable()

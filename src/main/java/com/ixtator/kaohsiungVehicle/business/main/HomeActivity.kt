@@ -85,9 +85,7 @@ class HomeActivity : BaseObserverActivity() {
         checkPermission()
 
         findViewById<HorizontalScrollView>(R.id.scrollView).setOnTouchListener { _, _ -> true }
-        val img: ImageView = findViewById(R.id.carBg)
-        val tv: TextView = findViewById(R.id.tv)
-        carAnimHelper = CarAnimHelper(img, tv,)
+        carAnimHelper = CarAnimHelper(findViewById(R.id.carBg), findViewById(R.id.tv))
 
         homeViewModel.checkOpenFromRemote { }
     }

@@ -115,10 +115,8 @@ class MarkerDrawable(private val context: Context) : Drawable() {
         // Uses the stored id, so a refresh with only new text still remeasures against the last
         // icon.
         this@MarkerDrawable.drawableId?.let { drawableId ->
-            var bitmap: Bitmap?
-            var options = BitmapFactory.Options()
-            bitmap =
-                BitmapFactory.decodeResource(BaseApplication.application.resources, drawableId, options)
+            val bitmap: Bitmap? =
+                BitmapFactory.decodeResource(BaseApplication.application.resources, drawableId, BitmapFactory.Options())
             bottomPaint.color = Color.BLACK// 將文字顏色設為黑色
             bottomPaint.getFontMetrics(fontMetrics)
             bottomPaint.getTextBounds(mBottomText, 0, mBottomText.length, textBound)

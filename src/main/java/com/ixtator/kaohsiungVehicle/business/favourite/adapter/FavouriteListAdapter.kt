@@ -28,8 +28,7 @@ class FavouriteListAdapter(
     var mDeleteFavouriteListener: ((View, Int) -> Unit)? = null
 
     init {
-        val animSetting = AlphaLayoutAnimSetting()
-        animSetting.set(rv, this, true)
+        AlphaLayoutAnimSetting().set(rv, this, true)
     }
 
     override fun getLayoutId(): Int {

@@ -24,8 +24,7 @@ class FavouriteSettingActivity : BaseActivity(), FavoriteSettingClickListener {
     }
 
     override fun initActionBar() {
-        val txtTitle = findViewById<TextView>(R.id.txtTitle)
-        txtTitle.text = "週間日設定"
+        findViewById<TextView>(R.id.txtTitle).text = "週間日設定"
     }
 
     private val favouriteViewModel:FavouriteViewModel by viewModels<FavouriteViewModel>()
@@ -105,13 +104,11 @@ class FavouriteSettingActivity : BaseActivity(), FavoriteSettingClickListener {
                 }
 
                 // Highlights the button whose tag equals the item's fcmEarlyTime. If no tag
-                // matches, or there is no item, the 3-minute button is used.
-                val initButton = timeButtons.find {
+                // matches, or there is no item, the 3-minute button is used. doSwitchOnLogic further
+                // down reads this lateinit field, so it must be assigned before that call.
+                selectedTextView = timeButtons.find {
                     it.tag == (favoriteItem?.fcmEarlyTime ?: FCM_CLOSE)
                 } ?: findViewById(R.id.tv3Minuites)
-                // doSwitchOnLogic further down reads this lateinit field, so it must be assigned
-                // before that call.
-                selectedTextView = initButton
                 selectedTextView.setBackgroundResource(R.drawable.favorite_setting_shape_rectangle_on)
 
                 timeButtons.forEach { button ->
@@ -174,12 +171,11 @@ class FavouriteSettingActivity : BaseActivity(), FavoriteSettingClickListener {
                     weekMap.forEach { (day, state) ->
                         Log.e("最後要送出的 weekMap", "day$day = $state")
                     }
-                    val setSeq = data[0].seq
                     // When the switch is off, "-1" is sent whatever button is highlighted. The
                     // selected button's tag is sent only while the switch is on.
                     val earlyTime = if (btnSwitchStatus) selectedTextView.tag.toString() else FCM_CLOSE
                     favouriteViewModel.setFavoritesByWeek(
-                        seq = setSeq,
+                        seq = data[0].seq,
                         time = earlyTime,
                         day1 = weekMap["一"] ?: "0",
                         day2 = weekMap["二"] ?: "0",

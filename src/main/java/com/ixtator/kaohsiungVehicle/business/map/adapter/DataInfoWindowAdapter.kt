@@ -456,7 +456,6 @@ class DataInfoWindowAdapter(
      * Does nothing if no view has been bound yet.
      */
     fun refreshTxtEstimatedTime(time: String) {
-        val formatTime = "預計時間 :\n${time}"
-        infoWindowView?.findViewById<TextView>(R.id.txtEstimatedTime)?.text = formatTime
+        infoWindowView?.findViewById<TextView>(R.id.txtEstimatedTime)?.text = "預計時間 :\n${time}"
     }
 }

@@ -86,8 +86,8 @@ class ListActivity : BaseActivity() {
                 }
             }
 
-            mFavIconListener = { _, position, isAddFav ->
-                if (isAddFav) {
+            mFavIconListener = { _, position, isFavourite ->
+                if (isFavourite) {
                     showConfirmDialog("確認是否移除我的最愛") {
                         listViewModel.setFavourites(
                             operateType = DEL_FAV,

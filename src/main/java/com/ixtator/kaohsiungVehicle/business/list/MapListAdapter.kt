@@ -70,7 +70,7 @@ class MapListAdapter(
 
     private var selectPos = 0
     private var selectView: View? = null
-    var mFavIconListener: ((View, position: Int, isAddFav: Boolean) -> Unit)? = null
+    var mFavIconListener: ((View, position: Int, isFavourite: Boolean) -> Unit)? = null
 
     fun refreshFav(favType: String) {
         // Any type other than DEL_FAV is treated as an add.

@@ -47,8 +47,8 @@ class PhoneListActivity: BaseActivity() {
         }
     }
 
-    private fun refreshList(it: ContactData) {
-        var labelList = it.areaStateList
+    private fun refreshList(contactData: ContactData) {
+        var labelList = contactData.areaStateList
         // "全區" at index 0 is the all-areas label that checkShowAllData compares against.
         // areaStateList builds a new list on each read, so ContactData itself is left as it is.
         labelList.add(0, "全區")
@@ -70,9 +70,9 @@ class PhoneListActivity: BaseActivity() {
             )
         }
         // mDataList is a separate copy that reordering works on; the adapter is built from
-        // it.dataList.
-        mDataList = it.dataList.toMutableList()
-        adapter = PhoneListAdapter(it.dataList, findViewById(R.id.recyclerView))
+        // contactData.dataList.
+        mDataList = contactData.dataList.toMutableList()
+        adapter = PhoneListAdapter(contactData.dataList, findViewById(R.id.recyclerView))
     }
 
     private fun setLabelListener(selectString: String) {

@@ -110,13 +110,13 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     private fun createNotificationChannel(mCtx: Context) {
-        val name = "CHANNEL_ID"
+        val channelId = "CHANNEL_ID"
         val description = "myChannel"
         val importance = NotificationManager.IMPORTANCE_HIGH
         // The id "CHANNEL_ID" must match the one passed to the builder in showNotify; "myID" is
         // the user-visible name. Once the channel exists, recreating it does not change its
         // importance.
-        val mChannel = NotificationChannel(name, "myID", importance)
+        val mChannel = NotificationChannel(channelId, "myID", importance)
         mChannel.description = description
         mChannel.setShowBadge(true)
         mChannel.enableLights(true)

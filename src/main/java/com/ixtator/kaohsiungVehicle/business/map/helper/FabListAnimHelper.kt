@@ -70,12 +70,12 @@ class FabListAnimHelper(private val act: SearchMapActivity) {
             override fun onAnimationStart(animation: Animator) {
                 log("onAnimationStart")
                 act.findViewById<LinearLayout>(R.id.llFabList).visibility = View.VISIBLE
-                setFabListVisiable(false)
+                setFabListEnabled(false)
                 // The three items are disabled while the list resizes and re-enabled 300 ms later,
                 // matching the rotation duration.
                 act.lifecycleScope.launch {
                     delay(300)
-                    setFabListVisiable(true)
+                    setFabListEnabled(true)
                 }
             }
         })
@@ -120,7 +120,7 @@ class FabListAnimHelper(private val act: SearchMapActivity) {
         }
     }
 
-    internal fun setFabListVisiable(enabled: Boolean) {
+    internal fun setFabListEnabled(enabled: Boolean) {
         listOf<ImageView>(
             act.findViewById<LinearLayout>(R.id.llFabList)
                 .findViewById(R.id.fabImgFavourite),
